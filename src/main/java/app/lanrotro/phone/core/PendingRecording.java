@@ -1,0 +1,320 @@
+package app.lanrotro.phone.core;
+
+import A.k_2;
+
+import B1.i_2;
+
+import Z1.H_2;
+import Z1.M_2;
+import Z1.O_2;
+import Z1.Z_2;
+import Z1.q_2;
+import Z1.w_2;
+
+import b2.t_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import n1.c_2;
+
+/**
+ * A recording kept locally before upload. id, title, startedAt, duration and fileName are
+ * required. app defaults to "phone", systemFileName to null and mode to "".
+ */
+public final class PendingRecording {
+    public static final Companion Companion = new Companion();
+    public final String app;
+    public final double duration;
+    public final String fileName;
+    public final String id;
+    public final String mode;
+    public final long startedAt;
+    public final String systemFileName;
+    public final String title;
+
+    @c_2
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE;
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer $serializer = new $serializer();
+            INSTANCE = $serializer;
+            O_2 generatedDescriptor = new O_2("app.lanrotro.phone.core.PendingRecording", $serializer, 8);
+            // Field order fixes the indexes used by deserialize, serialize and the presence bits.
+            // The five entries registered with false make up the 31 mask the flag constructor
+            // checks.
+            generatedDescriptor.m("id", false);
+            generatedDescriptor.m("title", false);
+            generatedDescriptor.m("startedAt", false);
+            generatedDescriptor.m("duration", false);
+            generatedDescriptor.m("fileName", false);
+            generatedDescriptor.m("app", true);
+            generatedDescriptor.m("systemFileName", true);
+            generatedDescriptor.m("mode", true);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            Z_2 stringSerializer = Z_2.a;
+            KSerializer nullableString = a.a_2.C(stringSerializer);
+            // Eight entries in descriptor order. Only systemFileName, at index 6, is wrapped by
+            // a.a_2.C; app and mode are plain strings.
+            return new KSerializer[]{stringSerializer, stringSerializer, H_2.a, q_2.a, stringSerializer, stringSerializer, nullableString, stringSerializer};
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final PendingRecording deserialize(Decoder decoder) {
+            i_2.e(decoder, "decoder");
+            SerialDescriptor descriptor2 = descriptor;
+            Y1.a_2 composite = decoder.a(descriptor2);
+            String systemFileName = null;
+            int i = 0;
+            String id = null;
+            String title = null;
+            String fileName = null;
+            String app = null;
+            String mode = null;
+            // startedAt and duration start at zero, but a missing one is still rejected by the 31
+            // check in the flag constructor.
+            long startedAt = 0L;
+            double duration = 0.0d;
+            boolean reading = true;
+            while (reading) {
+                int index = composite.s(descriptor2);
+                switch (index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        id = composite.l(descriptor2, 0);
+                        i |= 1;
+                        break;
+                    case 1:
+                        title = composite.l(descriptor2, 1);
+                        i |= 2;
+                        break;
+                    case 2:
+                        startedAt = composite.x(descriptor2, 2);
+                        i |= 4;
+                        break;
+                    case 3:
+                        duration = composite.f(descriptor2, 3);
+                        i |= 8;
+                        break;
+                    case 4:
+                        fileName = composite.l(descriptor2, 4);
+                        i |= 16;
+                        break;
+                    case 5:
+                        app = composite.l(descriptor2, 5);
+                        i |= 32;
+                        break;
+                    case 6:
+                        systemFileName = (String) composite.b(descriptor2, 6, Z_2.a, systemFileName);
+                        i |= 64;
+                        break;
+                    case 7:
+                        mode = composite.l(descriptor2, 7);
+                        i |= 128;
+                        break;
+                    default:
+                        throw new V1.c_2(index);
+                }
+            }
+            composite.z(descriptor2);
+            return new PendingRecording(i, id, title, startedAt, duration, fileName, app, systemFileName, mode);
+        }
+
+        public final void serialize(Encoder encoder, PendingRecording pendingRecording) {
+            i_2.e(encoder, "encoder");
+            i_2.e(pendingRecording, "value");
+            SerialDescriptor descriptor2 = descriptor;
+            t_2 composite = encoder.a(descriptor2);
+            composite.t(descriptor2, 0, pendingRecording.id);
+            composite.t(descriptor2, 1, pendingRecording.title);
+            // startedAt and duration are always written, each as an index call followed by the
+            // value.
+            composite.o(descriptor2, 2);
+            composite.g(pendingRecording.startedAt);
+            composite.o(descriptor2, 3);
+            composite.h(pendingRecording.duration);
+            composite.t(descriptor2, 4, pendingRecording.fileName);
+            // app and mode are skipped when they equal their defaults, "phone" and "".
+            // systemFileName is skipped when null. Decoding restores these same defaults, unless
+            // composite.v(descriptor2) forces them to be written.
+            if (composite.v(descriptor2) || !i_2.a(pendingRecording.app, "phone")) {
+                composite.t(descriptor2, 5, pendingRecording.app);
+            }
+            if (composite.v(descriptor2) || pendingRecording.systemFileName != null) {
+                composite.r(descriptor2, 6, Z_2.a, pendingRecording.systemFileName);
+            }
+            if (composite.v(descriptor2) || !i_2.a(pendingRecording.mode, "")) {
+                composite.t(descriptor2, 7, pendingRecording.mode);
+            }
+            composite.u(descriptor2);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (PendingRecording) obj);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    // Used by the serializer; the first five fields are required, bit n of i marks field n as present.
+    public PendingRecording(int i, String id, String title, long startedAt, double duration, String fileName, String app, String systemFileName, String mode) {
+        // 31 is bits 0 to 4 (1+2+4+8+16), one for each required field. If any of them is missing,
+        // the constructor never returns normally.
+        if (31 != (i & 31)) {
+            M_2.e(i, 31, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.id = id;
+        this.title = title;
+        this.startedAt = startedAt;
+        this.duration = duration;
+        this.fileName = fileName;
+        // Bits 32, 64 and 128 select between the decoded values and the defaults "phone", null and
+        // "".
+        if ((i & 32) == 0) {
+            this.app = "phone";
+        } else {
+            this.app = app;
+        }
+        if ((i & 64) == 0) {
+            this.systemFileName = null;
+        } else {
+            this.systemFileName = systemFileName;
+        }
+        if ((i & 128) == 0) {
+            this.mode = "";
+        } else {
+            this.mode = mode;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return "PendingRecording(id=" + this.id + ", title=" + this.title + ", startedAt=" + this.startedAt + ", duration=" + this.duration + ", fileName=" + this.fileName + ", app=" + this.app + ", systemFileName=" + this.systemFileName + ", mode=" + this.mode + ")";
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the fields in declaration order with multiplier 31; a null systemFileName counts
+        // as 0. It must stay consistent with equals.
+        int hash = k_2.b(this.id.hashCode() * 31, 31, this.title);
+        int withStart = k_2.d(this.startedAt, hash, 31);
+        int withApp = k_2.b(k_2.b((Double.hashCode(this.duration) + withStart) * 31, 31, this.fileName), 31, this.app);
+        String systemFileName = this.systemFileName;
+        return this.mode.hashCode() + ((withApp + (systemFileName == null ? 0 : systemFileName.hashCode())) * 31);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PendingRecording)) {
+            return false;
+        }
+        PendingRecording pendingRecording = (PendingRecording) obj;
+        if (!i_2.a(this.id, pendingRecording.id)) {
+            return false;
+        }
+        if (!i_2.a(this.title, pendingRecording.title)) {
+            return false;
+        }
+        if (this.startedAt != pendingRecording.startedAt) {
+            return false;
+        }
+        // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This matches
+        // Double.hashCode, so equal objects always hash alike.
+        if (Double.compare(this.duration, pendingRecording.duration) != 0) {
+            return false;
+        }
+        if (!i_2.a(this.fileName, pendingRecording.fileName)) {
+            return false;
+        }
+        if (!i_2.a(this.app, pendingRecording.app)) {
+            return false;
+        }
+        if (!i_2.a(this.systemFileName, pendingRecording.systemFileName)) {
+            return false;
+        }
+        if (!i_2.a(this.mode, pendingRecording.mode)) {
+            return false;
+        }
+        return true;
+    }
+
+    // App is always "phone"; set bits in mask select the defaults for systemFileName and mode.
+    public PendingRecording(String id, String title, long startedAt, double duration, String fileName, String systemFileName, String mode, int mask) {
+        // Example: mask 192 (64 + 128) ignores both arguments, giving a null systemFileName and
+        // mode "".
+        this(id, title, startedAt, duration, fileName, "phone", (mask & 64) != 0 ? null : systemFileName, (mask & 128) != 0 ? "" : mode);
+    }
+
+    // Copies the recording; each set bit in mask keeps the original value of the matching field.
+    public static PendingRecording copy(PendingRecording pendingRecording, double duration, String systemFileName, String mode, int mask) {
+        // Bits match the field indexes: 8 is duration, 64 is systemFileName and 128 is mode.
+        // Example: mask 8 keeps the old duration and takes systemFileName and mode from the
+        // arguments.
+        if ((mask & 8) != 0) {
+            duration = pendingRecording.duration;
+        }
+        double newDuration = duration;
+        String app = pendingRecording.app;
+        String newSystemFileName = (mask & 64) != 0 ? pendingRecording.systemFileName : systemFileName;
+        String newMode = (mask & 128) != 0 ? pendingRecording.mode : mode;
+        String id = pendingRecording.id;
+        i_2.e(id, "id");
+        String title = pendingRecording.title;
+        i_2.e(title, "title");
+        String fileName = pendingRecording.fileName;
+        i_2.e(fileName, "fileName");
+        i_2.e(app, "app");
+        i_2.e(newMode, "mode");
+        // id, title, startedAt, fileName and app are always taken from the original recording.
+        return new PendingRecording(id, title, pendingRecording.startedAt, newDuration, fileName, app, newSystemFileName, newMode);
+    }
+
+    public PendingRecording(String id, String title, long startedAt, double duration, String fileName, String app, String systemFileName, String mode) {
+        // Only id, app and mode are passed to i_2.e here; title, fileName and systemFileName are
+        // not.
+        i_2.e(id, "id");
+        i_2.e(app, "app");
+        i_2.e(mode, "mode");
+        this.id = id;
+        this.title = title;
+        this.startedAt = startedAt;
+        this.duration = duration;
+        this.fileName = fileName;
+        this.app = app;
+        this.systemFileName = systemFileName;
+        this.mode = mode;
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.meeting.ui;
+
+import app.lanrotro.phone.core.CallWatcher;
+
+/**
+ * Stores one setting per switching_field: 0 is the Boolean "autoSpeakerphone", 1 is the String
+ * "retention", and any other value is the String "serverBase".
+ */
+public final class PreferenceSaver implements A1.c_2 {
+    public final G.e0_2 state;
+    public final int switching_field;
+    public final MainViewModel viewModel;
+
+    public PreferenceSaver(MainViewModel viewModel, G.e0_2 state, int switchingField) {
+        this.switching_field = switchingField;
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Object h(Object value) {
+        // State is updated before each preference write. A value of the wrong type for the key
+        // throws ClassCastException before either step.
+        switch (this.switching_field) {
+            case 0:
+                boolean enabled = ((Boolean) value).booleanValue();
+                this.state.setValue(Boolean.valueOf(enabled));
+                this.viewModel.lanrotroApp.getCallWatch().prefs.edit().putBoolean("autoSpeakerphone", enabled).apply();
+                break;
+            case 1:
+                String str = (String) value;
+                B1.i_2.e(str, "it");
+                this.state.setValue(str);
+                CallWatcher callWatch = this.viewModel.lanrotroApp.getCallWatch();
+                callWatch.getClass();
+                callWatch.prefs.edit().putString("retention", str).apply();
+                break;
+            default:
+                String str2 = (String) value;
+                B1.i_2.e(str2, "it");
+                this.state.setValue(str2);
+                CallWatcher callWatch2 = this.viewModel.lanrotroApp.getCallWatch();
+                callWatch2.getClass();
+                callWatch2.prefs.edit().putString("serverBase", str2).apply();
+                break;
+        }
+        return n1.x_2.a;
+    }
+}

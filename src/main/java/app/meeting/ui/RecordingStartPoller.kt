@@ -1,0 +1,23 @@
+package app.meeting.ui
+
+import kotlinx.coroutines.delay
+
+// Waits for the detector to accept or reject the start, then surfaces it.
+internal suspend fun recordingStartPoller(viewModel: MainViewModel) {
+    val app = viewModel.lanrotroApp
+    // 40 polls of 100 ms, so it gives up after about 4 seconds.
+    repeat(40) {
+        delay(100)
+        // Checked first, so recording wins if an error is also set.
+        if (app.settingsStore.isRecording.value) {
+            viewModel.screen.value = Screen.Recording
+            return
+        }
+        app.settingsStore.startError.value?.let {
+            viewModel.setErrorMessage(it)
+            return
+        }
+    }
+    // No signal at all — don't fail silently.
+    viewModel.setErrorMessage(app.settingsStore.startError.value ?: "Could not start recording.")
+}

@@ -1,0 +1,43 @@
+package app.meeting.ui;
+
+/**
+ * Composable callback whose switching_field picks the screen: 0 renders settingsScreen, and any
+ * other value renders recordingList. Both receive the same viewModel and onDiagnostics.
+ */
+public final class ScreenLambda implements A1.e_2 {
+    public final int changed;
+    public final A1.a_2 onDiagnostics;
+    public final int switching_field;
+    public final MainViewModel viewModel;
+
+    public ScreenLambda(MainViewModel viewModel, A1.a_2 onDiagnostics, int changed, int switchingField) {
+        this.switching_field = switchingField;
+        this.viewModel = viewModel;
+        this.onDiagnostics = onDiagnostics;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object f(Object composerArg, Object changedArg) {
+        int switchKey = this.switching_field;
+        G.p_2 composer = (G.p_2) composerArg;
+        ((Integer) changedArg).intValue();
+        switch (switchKey) {
+            case 0:
+                // The low bit of changed is always set before G.d_2.V. changedArg itself is
+                // unboxed and then discarded.
+                int updatedFlags = G.d_2.V(this.changed | 1);
+                MainViewModel mainViewModel = this.viewModel;
+                A1.a_2 clickCallback = this.onDiagnostics;
+                LanrotroComponents.settingsScreen(mainViewModel, clickCallback, composer, updatedFlags);
+                break;
+            default:
+                int updatedFlags2 = G.d_2.V(this.changed | 1);
+                MainViewModel mainViewModel2 = this.viewModel;
+                A1.a_2 clickCallback2 = this.onDiagnostics;
+                LanrotroComponents.recordingList(mainViewModel2, clickCallback2, composer, updatedFlags2);
+                break;
+        }
+        return n1.x_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.meeting.ui
+
+import app.service.tasks.AppLog
+
+/**
+ * Runs three probes in turn. Each has its own try, so a failing probe still lets the later ones
+ * report, and the summary always has three lines.
+ */
+internal class ServerCheckJob(private val viewModel: MainViewModel) {
+    suspend fun run() {
+        val app = viewModel.lanrotroApp
+        val lines = mutableListOf<String>()
+        val started = System.currentTimeMillis()
+
+        try {
+            val store = app.sessionStore
+            // Sent without auth and without a refresh, so this probe answers whether the server is
+            // reachable at all, not whether the session works.
+            store.readBody(store.newRequest("/health", withAuth = false).build(), allowRefresh = false)
+            lines += "✓ /health in ${System.currentTimeMillis() - started} ms"
+        } catch (e: Exception) {
+            lines += "✗ /health: ${e.message}"
+        }
+        try {
+            val store = app.sessionStore
+            val me = store.fetchMe()
+            lines += "✓ signed in as ${me.email ?: "?"} · plan ${me.plan ?: "?"}"
+        } catch (e: Exception) {
+            lines += "✗ /auth/me: ${e.message}"
+        }
+        try {
+            val store = app.sessionStore
+            val status = store.fetchUploadStatus("diag-probe")
+            lines += "✓ /upload/status answers (${status["mic"] ?: 0} B for a probe id)"
+        } catch (e: Exception) {
+            lines += "✗ /upload/status: ${e.message}"
+        }
+        // The report goes through newTitle, one line per probe.
+        viewModel.newTitle.value = lines.joinToString("\n")
+        AppLog.log("server check: ${lines.joinToString(" | ")}")
+    }
+}

@@ -1,0 +1,28 @@
+package app.meeting.ui
+
+import android.app.Application
+import app.lanrotro.phone.core.CallWatchService
+
+/**
+ * Runs on the caller's coroutine; any failure is shown through lastError instead of being
+ * rethrown.
+ */
+internal suspend fun startRecordingJob(
+    viewModel: MainViewModel,
+    title: String,
+) {
+    try {
+        viewModel.lanrotroApp.detector.startRecording(
+            viewModel.lanrotroApp.callWatch.storedEmail(),
+            title,
+        )
+        viewModel.isSyncing.value = false
+        viewModel.screen.value = Screen.Library
+        // Reached only if startRecording returned without throwing.
+        CallWatchService.start(viewModel.getApplication<Application>())
+    } catch (t: Exception) {
+        viewModel.lastError.value = t.message
+    }
+    // Runs after both success and failure, so the refreshing flag is always cleared.
+    viewModel.isRefreshing.value = false
+}

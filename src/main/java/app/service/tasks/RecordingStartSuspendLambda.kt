@@ -1,0 +1,17 @@
+package app.service.tasks
+
+import app.lanrotro.phone.core.PendingRecording
+import app.lanrotro.phone.core.RecordingService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+suspend fun RecordingService.startRecordingTask(scope: CoroutineScope, recording: PendingRecording) {
+    val job = scope.launch { awaitRecordingState(recording) }
+    try {
+        container().callDetector().processRecording(recording)
+    } finally {
+        job.cancel()
+    }
+    isProcessing = false
+    shutdown()
+}

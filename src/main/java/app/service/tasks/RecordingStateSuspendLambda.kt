@@ -1,0 +1,12 @@
+package app.service.tasks
+
+import app.lanrotro.phone.core.PendingRecording
+import app.lanrotro.phone.core.RecordingService
+
+/**
+ * The return type is Nothing, so this ends only by cancellation or an exception.
+ */
+suspend fun RecordingService.awaitRecordingState(recording: PendingRecording): Nothing {
+    val progress = container().callDetector().progress
+    progress.collect { value -> updateProgressNotification(recording, value) }
+}

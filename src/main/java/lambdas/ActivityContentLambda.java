@@ -1,0 +1,62 @@
+package lambdas;
+
+import app.lanrotro.phone.MainActivity;
+
+import basics.Unit;
+
+import composablelambdas.ComposableLambdas;
+
+import composeruntime.Composer;
+
+import functions.ComposeAction;
+
+import root.RootScreen;
+
+import app.meeting.ui.AppComponents;
+import screens.MainViewModel;
+
+/**
+ * MainActivity 的 Compose 内容：0 绘制根界面，其余用应用主题包裹根界面。
+ */
+public final class ActivityContentLambda implements ComposeAction {
+
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActivityContentLambda(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (kind) {
+            case 0: {
+                Composer it = (Composer) composerArg;
+                // When the low two bits of changed equal 2 and the composer allows it, the group
+                // is skipped.
+                if ((((Number) changedArg).intValue() & 3) == 2 && it.isSkipping()) {
+                    it.skipToGroupEnd();
+                } else {
+                    MainActivity activity = this.activity;
+                    MainViewModel viewModel = (MainViewModel) activity.viewModelLazy.getValue();
+                    // Kind 0 draws the root screen with the view model from the activity's lazy
+                    // holder.
+                    RootScreen.rootScreen(viewModel, activity, it, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer it = (Composer) composerArg;
+                if ((((Number) changedArg).intValue() & 3) == 2 && it.isSkipping()) {
+                    it.skipToGroupEnd();
+                } else {
+                    // Other kinds pass the theme a kind-0 instance, remembered under a fixed key,
+                    // as its content.
+                    AppComponents.appTheme(ComposableLambdas.rememberLambda(-1502640657, new ActivityContentLambda(this.activity, 0), it), it, 6);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}
