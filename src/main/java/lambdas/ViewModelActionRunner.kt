@@ -11,14 +11,14 @@ import app.lanrotro.phone.core.RecordingService
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
-import app.service.tasks.MeetingSyncJob
-import app.service.tasks.SignOutJob
-import app.meeting.ui.EmailCodeRequester
+import app.service.tasks.syncCore
+import app.lanrotro.phone.core.MeetingRow
+import app.meeting.ui.emailCodeRequester
 import app.meeting.ui.MainViewModel
-import app.meeting.ui.RecordingStatusChecker
+import app.meeting.ui.recordingStatusChecker
 import app.meeting.ui.Screen
 import app.meeting.ui.ServerCheckJob
-import app.meeting.ui.StopRecordingJob
+import app.meeting.ui.stopRecordingJob
 
 /** Runs one of the view model's UI actions, chosen by [serverCheckJob]. */
 class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: Int) : () -> Unit {
@@ -27,7 +27,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
         when (serverCheckJob) {
     0 -> {
         viewModel.screenState.value =
-            if (viewModel.getScreen() == Screen.Library) Screen.Settings else Screen.Library
+            if (viewModel.screen == Screen.Library) Screen.Settings else Screen.Library
     }
 
     1 -> {
@@ -39,15 +39,15 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     }
 
     3 -> {
-        val detector = viewModel.lanrotroApp.callDetector
-        detector.scope.launch(block = SignOutJob(detector, null))
+        val detector = viewModel.lanrotroApp.detector
+        detector.scope.launch { detector.api.signOut() }
         val watcher = detector.watcher
-        watcher.setAuthToken(null)
+        watcher.setDeviceToken(null)
         watcher.setSignedIn(false)
-        detector.currentUser.value = null
+        detector.features.value = null
         detector.meetings.value = emptyMap()
-        detector.cursors.clear()
-        val dataDir = watcher.dataDir
+        detector.dirtyRevisions.clear()
+        val dataDir = watcher.root
         // The whole data directory is wiped, and "docs" is recreated empty so later writes have a
         // folder.
         dataDir.deleteRecursively()
@@ -57,7 +57,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
         // removed.
         prefs.edit().remove("cursor").remove("lastSyncAt").apply()
         prefs.edit().putInt("cursor", 0).apply()
-        detector.sessionList.value = emptyList()
+        viewModel.searchResults = null
         // Runs after the signed-in flag is cleared, so the service sees the signed-out state.
         CallWatchService.syncCallWatchService(viewModel.getApplication<Application>())
         viewModel.screenState.value = Screen.SignIn
@@ -68,10 +68,10 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     }
 
     5 -> {
-        viewModel.serverStatus.value = "checking…"
-        viewModel.viewModelScope.launch(
-                block = ServerCheckJob(viewModel, null),
-            )
+        viewModel.newTitle = "checking…"
+        viewModel.viewModelScope.launch {
+                ServerCheckJob(viewModel).run()
+            }
     }
 
     6 -> {
@@ -79,8 +79,8 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     }
 
     7 -> {
-        val recorder = viewModel.lanrotroApp.recorder
-        val isPaused = recorder.pausedState.value
+        val recorder = viewModel.lanrotroApp.settingsStore
+        val isPaused = recorder.isPaused.value
         // Toggles the recording: paused resumes, otherwise it pauses.
         if (isPaused) {
             val context = viewModel.getApplication<Application>()
@@ -95,15 +95,15 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
 
     8 -> {
         // Taken before STOP is sent, and null when nothing is pending, so the job gets that id.
-        val currentRecording = viewModel.lanrotroApp.recorder.pendingState.value
+        val currentRecording = viewModel.lanrotroApp.settingsStore.currentRecording.value
         val recordingId = currentRecording?.id
-        viewModel.processingId.value = recordingId
+        viewModel.processingId = recordingId
         val context2 = viewModel.getApplication<Application>()
         val intent2 = Intent(context2, RecordingService::class.java).setAction(
                 "app.lanrotro.phone.STOP",
             )
         RecordingService.startServiceSafely(context2, intent2)
-        viewModel.viewModelScope.launch(block = StopRecordingJob(recordingId, viewModel, null))
+        viewModel.viewModelScope.launch { recordingStatusChecker(recordingId, viewModel) }
     }
 
     9 -> {
@@ -113,19 +113,19 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     10 -> {
         val app3 = viewModel.lanrotroApp
         // Mic track only, a 440 Hz tone, with no system track.
-        val recording = app3.recorder.startRecording(
+        val recording = app3.settingsStore.startRecording(
                 viewModel.writeTestTone("lanrotro-test-tone.wav", 440.0),
                 null as File?,
                 "Test upload",
             )
-        viewModel.processingId.value = recording.id
+        viewModel.processingId = recording.id
         viewModel.screenState.value = Screen.Processing
         RecordingService.requestProcess(viewModel.getApplication<Application>(), recording.id)
     }
 
     11 -> {
         val clipboard = viewModel.getApplication<Application>().getSystemService("clipboard") as ClipboardManager
-        val transcript = viewModel.transcriptSegments.value.joinToString(
+        val transcript = viewModel.transcriptSegments.joinToString(
                 "\n",
                 transform = r_2(
                         6,
@@ -137,28 +137,28 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     12 -> {
         // The search field doubles as email input; Locale.ROOT keeps lowercasing free of
         // device-locale rules.
-        val email = viewModel.searchQuery.value.trim().lowercase(Locale.ROOT)
+        val email = viewModel.email.trim().lowercase(Locale.ROOT)
         // The only check is an "@" somewhere in the text.
         if (!email.contains("@")) {
-            viewModel.errorMessage.value = "Enter your email address."
+            viewModel.authError = "Enter your email address."
         } else {
-            viewModel.isRefreshing.value = true
-            viewModel.errorMessage.value = null
-            viewModel.viewModelScope.launch(
-                    block = EmailCodeRequester(email, viewModel, null),
-                )
+            viewModel.authBusy = true
+            viewModel.authError = null
+            viewModel.viewModelScope.launch {
+                    emailCodeRequester(viewModel, email)
+                }
         }
     }
 
     13 -> {
         val app4 = viewModel.lanrotroApp
         // Two tracks at different pitches, 440 Hz and 660 Hz, so each side can be told apart.
-        val recording2 = app4.recorder.startRecording(
+        val recording2 = app4.settingsStore.startRecording(
                 viewModel.writeTestTone("lanrotro-test-mic.wav", 440.0),
                 viewModel.writeTestTone("lanrotro-test-system.wav", 660.0),
                 "Test upload · both sides",
             )
-        viewModel.processingId.value = recording2.id
+        viewModel.processingId = recording2.id
         viewModel.screenState.value = Screen.Processing
         RecordingService.requestProcess(viewModel.getApplication<Application>(), recording2.id)
     }
@@ -172,7 +172,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     }
 
     16 -> {
-        viewModel.viewModelScope.launch(block = RecordingStatusChecker(viewModel, null))
+        viewModel.viewModelScope.launch { stopRecordingJob(viewModel) }
     }
 
     17 -> {
@@ -180,9 +180,9 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     }
 
     18 -> {
-        viewModel.setError(null)
+        viewModel.errorMessage = null
         // Both the view model error and the detector error are cleared.
-        viewModel.lanrotroApp.callDetector.errorState.value = null
+        viewModel.lanrotroApp.detector.syncError.value = null
     }
 
     19 -> {
@@ -194,13 +194,13 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     }
 
     21 -> {
-        viewModel.setSearchQuery("")
+        viewModel.updateSearchQuery("")
     }
 
     else -> {
-        val selected = viewModel.getSelectedMeeting()
+        val selected = viewModel.selectedMeeting
         if (selected != null) {
-            val detector2 = viewModel.lanrotroApp.callDetector
+            val detector2 = viewModel.lanrotroApp.detector
             val sid = selected.sessionId
             val meetings = detector2.meetings
             val existing = meetings.value[sid]
@@ -208,8 +208,8 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
                 val current = meetings.value
                 // Assigns a new map rather than changing the old one, so the state value really
                 // changes.
-                meetings.value = current + (sid to existing.copy(archived = true))
-                val cursors = detector2.cursors
+                meetings.value = current + (sid to MeetingRow.copy(existing, null, null, true, null, 7679))
+                val cursors = detector2.dirtyRevisions
                 // An existing cursor is kept; only a missing one is seeded from notesRev, or 0.
                 if (cursors[sid] == null) {
                     cursors[sid] = existing.notesRev ?: 0
@@ -218,7 +218,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
                 // Dirty cursors and meetings are saved before the sync job is launched.
                 watcher.saveDirty(cursors)
                 watcher.saveMeetings(meetings.value)
-                detector2.scope.launch(block = MeetingSyncJob(detector2, null))
+                detector2.scope.launch { syncCore(detector2) }
             }
         }
         // Library opens even when no meeting was selected or found.

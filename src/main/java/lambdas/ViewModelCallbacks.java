@@ -2,7 +2,7 @@ package lambdas;
 
 import android.app.Application;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.lanrotro.phone.LanrotroApp;
 import app.lanrotro.phone.core.CallDetector;
@@ -10,36 +10,41 @@ import app.lanrotro.phone.core.CallWatcher;
 import app.lanrotro.phone.core.MeetingRow;
 import app.lanrotro.phone.core.RecordingService;
 
-import basics.Pair;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.MapOps;
+import kotlin.collections.MapsKt;
 
-import coroutines.CoroutineScopes;
-import coroutines.JobHandle;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
 
-import flows.StateValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.DrawAction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.service.tasks.DelayedCoreSuspendLambda;
+import app.service.tasks.DelayedCoreSuspendLambdaKt;
 import app.service.tasks.RecordingServiceStarter;
 
-import screens.MainViewModel;
-import app.meeting.ui.RecordingStartPoller;
+import app.meeting.ui.MainViewModel;
+import app.meeting.ui.RecordingStartPollerKt;
 
 /**
  * Kind 0 handles the microphone permission result, 1 sets the sync state, 2 updates the search
  * query, and any other kind renames the selected meeting.
  */
-public final class ViewModelCallbacks implements DrawAction {
+public final class ViewModelCallbacks implements Function1 {
 
     public final MainViewModel viewModel;
     public final int kind;
@@ -69,13 +74,13 @@ public final class ViewModelCallbacks implements DrawAction {
                         floats.add(_float);
                         ++iter;
                     }
-                    model.waveform.setValue(floats);
+                    model.setWaveform(floats);
                     RecordingServiceStarter starter = RecordingService.Companion;
-                    Application application = model.application();
+                    Application application = model.getApplication();
                     starter.getClass();
                     RecordingServiceStarter.startRecording(application, "Phone recording", "phone");
                     // The poller runs as a coroutine, so this callback returns at once.
-                    CoroutineScopes.launch(J_2.f(model), null, null, new RecordingStartPoller(model, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> RecordingStartPollerKt.recordingStartPoller(model, c));
                     u = Unit.INSTANCE;
                 } else {
                     // When permission is denied, only an error message is set and nothing is
@@ -87,7 +92,7 @@ public final class ViewModelCallbacks implements DrawAction {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((String) value, "it");
-                viewModel.syncState.setValue((String) value);
+                viewModel.setSyncState((String) value);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -101,7 +106,7 @@ public final class ViewModelCallbacks implements DrawAction {
                 Intrinsics.checkNotNullParameter(s, "it");
                 MainViewModel viewModel = this.viewModel;
                 // The title state updates even when no meeting is selected.
-                viewModel.meetingTitle.setValue(s);
+                viewModel.setMeetingTitle(s);
                 MeetingRow selected = viewModel.getSelectedMeeting();
                 if (selected != null) {
                     LanrotroApp lanrotroApp = viewModel.lanrotroApp;
@@ -110,7 +115,7 @@ public final class ViewModelCallbacks implements DrawAction {
                     detector.getClass();
                     String sid = row.sessionId;
                     Intrinsics.checkNotNullParameter(sid, "sid");
-                    StateValue meetingsState = detector.meetings;
+                    MutableStateFlow meetingsState = detector.meetings;
                     // Only a meeting still in the detector's map is changed. Otherwise only the
                     // selection is refreshed below.
                     MeetingRow current = (MeetingRow) ((Map) meetingsState.getValue()).get(sid);
@@ -119,7 +124,7 @@ public final class ViewModelCallbacks implements DrawAction {
                         MeetingRow updated = MeetingRow.copy(current, null, s, null, null, 8187);
                         Map meetings = (Map) meetingsState.getValue();
                         Pair rowPair = new Pair(sid, updated);
-                        meetingsState.update(null, MapOps.plus(meetings, rowPair));
+                        meetingsState.setValue(MapsKt.plus(meetings, rowPair));
                         LinkedHashMap map = detector.dirtyRevisions;
                         // The first edit records the notes revision (0 when null). Later edits
                         // keep that first value.
@@ -133,21 +138,20 @@ public final class ViewModelCallbacks implements DrawAction {
                         watcher.saveDirty(map);
                         Object latestMeetings = meetingsState.getValue();
                         watcher.saveMeetings((Map) latestMeetings);
-                        JobHandle job = detector.saveJob;
+                        Job job = detector.saveJob;
                         // Any pending save job is cancelled and replaced, so the detector holds
                         // one save job at a time.
                         if (job != null) {
-                            job.cancel(null);
+                            job.cancel((java.util.concurrent.CancellationException) null);
                         }
-                        DelayedCoreSuspendLambda saveTask = new DelayedCoreSuspendLambda(detector, null);
-                        job = CoroutineScopes.launch(detector.scope, null, null, saveTask, 3);
+                        job = BuildersKt.launch(detector.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, cont) -> DelayedCoreSuspendLambdaKt.runDelayedCore((CoroutineScope) scope, detector, cont));
                         detector.saveJob = job;
                     }
-                    StateValue refreshed = (StateValue) lanrotroApp.getDetector().meetingsFlow.delegate;
+                    MutableStateFlow refreshed = lanrotroApp.getDetector().meetings;
                     MeetingRow latest = (MeetingRow) ((Map) refreshed.getValue()).get(sid);
                     // The selection is re-read from the detector. It becomes null if the row is no
                     // longer in the map.
-                    viewModel.selectedMeetingState.setValue(latest);
+                    viewModel.setSelectedMeeting(latest);
                 }
                 return Unit.INSTANCE;
             }

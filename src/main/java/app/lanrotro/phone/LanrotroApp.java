@@ -42,7 +42,7 @@ public final class LanrotroApp extends Application {
 
     public final RecordingSession getSettingsStore() { return (RecordingSession)this.recordingSession.getValue(); }
 
-    public final CallDetector getCallDetector() { return (CallDetector)this.callDetector.getValue(); }
+    public final CallDetector getDetector() { return (CallDetector)this.callDetector.getValue(); }
 
     @Override
     public final void onCreate() {

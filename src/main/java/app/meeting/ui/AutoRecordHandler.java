@@ -1,5 +1,11 @@
 package app.meeting.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import app.lanrotro.phone.core.CallWatchService;
@@ -10,21 +16,21 @@ import app.service.tasks.CallWatchServiceStarter;
  * Applies an auto-record mode: it updates state, stores the mode under "autoRecordMode", then
  * resyncs the call-watch service.
  */
-public final class AutoRecordHandler implements A1.c_2 {
-    public final A1.a_2 onEnabled;
-    public final G.e0_2 state;
+public final class AutoRecordHandler implements Function1 {
+    public final Function0 onEnabled;
+    public final MutableState state;
     public final MainViewModel viewModel;
 
-    public AutoRecordHandler(MainViewModel viewModel, A1.a_2 onEnabled, G.e0_2 state) {
+    public AutoRecordHandler(MainViewModel viewModel, Function0 onEnabled, MutableState state) {
         this.viewModel = viewModel;
         this.onEnabled = onEnabled;
         this.state = state;
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         String str = (String) value;
-        B1.i_2.e(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         this.state.setValue(str);
         MainViewModel mainViewModel = this.viewModel;
         CallWatcher callWatch = mainViewModel.lanrotroApp.getCallWatch();
@@ -33,14 +39,14 @@ public final class AutoRecordHandler implements A1.c_2 {
         // new mode.
         callWatch.prefs.edit().putString("autoRecordMode", str).apply();
         CallWatchServiceStarter companion = CallWatchService.Companion;
-        Application application = mainViewModel.application();
+        Application application = mainViewModel.getApplication();
         companion.getClass();
         CallWatchServiceStarter.syncCallWatchService(application);
         // Exact string compare: every mode except "off", including any unknown value, triggers
         // onEnabled.
         if (!str.equals("off")) {
-            this.onEnabled.a();
+            this.onEnabled.invoke();
         }
-        return n1.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.meeting.ui;
 
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class DayGroup {
     public final int hashCode() {
         // id.hashCode() is called directly, so a null id throws here. id is multiplied by 31
         // before label is combined, and items are added last.
-        int hash = A.k_2.b(id.hashCode() * 31, 31, this.label);
+        int hash = (id.hashCode() * 31 + this.label.hashCode()) * 31;
         return items.hashCode() + hash;
     }
 

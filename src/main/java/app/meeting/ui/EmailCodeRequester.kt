@@ -2,12 +2,12 @@ package app.meeting.ui
 
 internal suspend fun emailCodeRequester(viewModel: MainViewModel, email: String) {
     try {
-        viewModel.lanrotroApp.sessionStore.postForm("/auth/request-code", mapOf("email" to email), authenticated = false)
+        viewModel.lanrotroApp.sessionStore.postForm("/auth/request-code", mapOf("email" to email), auth = false)
         // Set only after the code request succeeds; a failure also skips sendCode.
-        viewModel.isSyncing.value = true
-        viewModel.lanrotroApp.callWatch.sendCode(email)
+        viewModel.codeSent = true
+        viewModel.lanrotroApp.callWatch.setAccountEmail(email)
     } catch (t: Exception) {
-        viewModel.lastError.value = t.message
+        viewModel.authError = t.message
     }
-    viewModel.isRefreshing.value = false
+    viewModel.authBusy = false
 }

@@ -8,12 +8,15 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanrotro.phone.LanrotroApp
 import app.lanrotro.phone.core.MeetingRow
+import app.lanrotro.phone.core.SearchMeeting
 import app.lanrotro.phone.core.RecordingService
 import app.lanrotro.phone.core.TranscriptDoc
 import app.lanrotro.phone.core.TranscriptSegment
 import app.service.tasks.JsonConfig
 import kotlinx.coroutines.Job
+import lambdas.ViewModelActionRunner
 import kotlinx.coroutines.launch
+import kotlinx.serialization.serializer
 import java.io.DataOutputStream
 import java.io.File
 import java.io.IOException
@@ -27,12 +30,13 @@ import kotlin.math.sin
 /** UI state for the phone app: navigation, the day-grouped library list,
  *  the meeting detail state, and the recording / processing flags. */
 class MainViewModel(app: Application) : AndroidViewModel(app) {
-    private val lanrotroApp = app as LanrotroApp
+    @JvmField val lanrotroApp = app as LanrotroApp
 
-    var screen by mutableStateOf(if (lanrotroApp.callWatch.hasFolder()) Screen.Library else Screen.SignIn)
+    val screenState = mutableStateOf(if (lanrotroApp.callWatch.isSignedIn) Screen.Library else Screen.SignIn)
+    var screen by screenState
     var detailTab by mutableStateOf(DetailTab.Transcript)
 
-    var syncState by mutableStateOf(lanrotroApp.callWatch.currentSyncState())
+    var syncState by mutableStateOf(lanrotroApp.detector.syncState.value)
     var isSyncing by mutableStateOf(false)
     var isRefreshing by mutableStateOf(false)
 
@@ -42,7 +46,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     var meetingGroupsState by mutableStateOf<List<DayGroup>>(emptyList())
     var selectedMeeting by mutableStateOf<MeetingRow?>(null)
 
-    var searchResults by mutableStateOf<List<MeetingRow>?>(null)
+    var searchResults by mutableStateOf<List<SearchMeeting>?>(null)
     var isSearching by mutableStateOf(false)
     var searchJob: Job? = null
 
@@ -79,18 +83,18 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
             lanrotroApp.detector.refreshing.collect { isRefreshing = it }
         }
         viewModelScope.launch {
-            lanrotroApp.detector.errors.collect { lastError = it }
+            lanrotroApp.detector.syncError.collect { lastError = it }
         }
         viewModelScope.launch {
-            lanrotroApp.callWatch.syncStates.collect { syncState = it }
+            lanrotroApp.detector.syncState.collect { syncState = it }
         }
         viewModelScope.launch {
-            lanrotroApp.callWatch.levels.collect { waveform = it }
+            lanrotroApp.settingsStore.levels.collect { waveform = it }
         }
         viewModelScope.launch {
-            lanrotroApp.callWatch.processingIds.collect { processingId = it }
+            lanrotroApp.settingsStore.uploadingId.collect { processingId = it }
         }
-        if (lanrotroApp.callWatch.hasFolder()) {
+        if (lanrotroApp.callWatch.isSignedIn) {
             viewModelScope.launch { lanrotroApp.detector.refresh() }
         }
     }
@@ -103,21 +107,21 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         selectedSegment = null
         loadTranscript(row.sessionId)
         viewModelScope.launch {
-            lanrotroApp.callWatch.fetchTitle(row.sessionId)?.let { meetingTitle = it }
+            lanrotroApp.detector.fetchTitle(row.sessionId)?.let { meetingTitle = it }
         }
     }
 
     fun loadTranscript(sessionId: String) {
         // Prefer `transcript.json`; fall back to parsing `transcript.md`.
-        val doc = lanrotroApp.callWatch.readFile(sessionId, "transcript.json")
-            ?.let { runCatching { JsonConfig.json.decodeFromString(TranscriptDoc.serializer(), it) }.getOrNull() }
+        val doc = lanrotroApp.callWatch.readDoc(sessionId, "transcript.json")
+            ?.let { runCatching { JsonConfig.json.decodeFromString(serializer<TranscriptDoc>(), it) }.getOrNull() }
         transcriptDoc = doc
-        transcriptMarkdown = lanrotroApp.callWatch.readFile(sessionId, "transcript.md")
-        summaryMarkdown = lanrotroApp.callWatch.readFile(sessionId, "summary.md")
+        transcriptMarkdown = lanrotroApp.callWatch.readDoc(sessionId, "transcript.md")
+        summaryMarkdown = lanrotroApp.callWatch.readDoc(sessionId, "summary.md")
         // Drop the cached transcript text for this meeting so transcript
         // search re-reads fresh content.
         transcriptCache.remove(sessionId)
-        transcriptSegments = transcriptDoc?.segments
+        transcriptSegments = transcriptDoc?.segments as List<TranscriptSegment>?
             ?: transcriptMarkdown?.let { markdown ->
                 // Fallback parser for "- `[time]` **speaker:** text" lines.
                 val parsed = ArrayList<TranscriptSegment>()
@@ -167,11 +171,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
 
         val filtered = if (q.isEmpty()) annotated
         else annotated.filter { (row, _) ->
-            row.name.lowercase().contains(q)
+            row.sessionId.lowercase().contains(q)
                 || (row.title ?: "").lowercase().contains(q)
                 || (if (q.length < 3) false else {
                     val md = transcriptCache.getOrPut(row.sessionId) {
-                        (lanrotroApp.callWatch.readFile(row.sessionId, "transcript.md") ?: "")
+                        (lanrotroApp.callWatch.readDoc(row.sessionId, "transcript.md") ?: "")
                             .lowercase()
                     }
                     md.contains(q)
@@ -193,9 +197,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
                     else -> date.format(formatDate)
                 }
                 DayGroup(
-                    key = date.toString(),
-                    label = label,
-                    meetings = pairs.map { (row, _) -> row },
+                    date.toString(),
+                    label,
+                    pairs.map { (row, _) -> row },
                 )
             }
     }
@@ -209,22 +213,17 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         RecordingService.requestProcess(getApplication(), pending.id)
     }
 
-    fun setErrorMessage(msg: String?) {
-        errorMessage = msg
-    }
-
     fun updateSearchQuery(q: String) {
         searchQuery = q
         refreshMeetingGroups()
         searchJob?.cancel()
         val query = searchQuery.trim()
         // Only searches once at least 3 characters are typed.
-        val hasFolder = lanrotroApp.callWatch.hasFolder()
+        val hasFolder = lanrotroApp.callWatch.isSignedIn
         if (hasFolder && query.length >= 3) {
             isSearching = true
             searchJob = viewModelScope.launch {
-                searchResults = lanrotroApp.callWatch.search(query)
-                isSearching = false
+                searchRunner(this@MainViewModel, query)
             }
         } else {
             searchResults = null
@@ -272,4 +271,56 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         out.write((value shr 24) and 0xFF)
     }
 
+    // The sign-in steps: the address typed, whether a code was sent, the busy flag and the error.
+    var email by mutableStateOf("")
+    var codeSent by mutableStateOf(false)
+    var authBusy by mutableStateOf(false)
+    var authError by mutableStateOf<String?>(null)
+
+    val selectedSummary get() = summaryMarkdown
+    val levels get() = waveform
+
+    fun show(target: Screen) {
+        screen = target
+    }
+
+    fun refresh() {
+        viewModelScope.launch { lanrotroApp.detector.refresh() }
+    }
+
+    fun sendCode() = ViewModelActionRunner(this, 12)()
+    fun signIn(code: String) = SubmitCode(this, mutableStateOf(code), 0).invoke()
+    fun signOut() = ViewModelActionRunner(this, 3)()
+    fun checkServer() = ViewModelActionRunner(this, 5)()
+    fun testUpload() = ViewModelActionRunner(this, 10)()
+    fun testBothSides() = ViewModelActionRunner(this, 13)()
+    fun togglePause() = ViewModelActionRunner(this, 7)()
+    fun stop() = ViewModelActionRunner(this, 8)()
+    fun copySelected() = ViewModelActionRunner(this, 11)()
+    fun retry() = resumePendingRecording()
+    fun deleteMeeting() = ViewModelActionRunner(this, -1)()
+    fun submitTitle(title: String) = SubmitAction(this, mutableStateOf(title), mutableStateOf(false), 1).invoke()
+
+    fun rename(row: MeetingRow, title: String) {
+        selectedMeeting = row
+        submitTitle(title)
+    }
+
+    fun delete(row: MeetingRow) {
+        selectedMeeting = row
+        deleteMeeting()
+    }
+
+    fun redeem(code: String, onResult: (String) -> Unit) {
+        viewModelScope.launch { queryResultDelivery(onResult, this@MainViewModel, code.trim()) }
+    }
+
+    fun openSearchResult(meeting: SearchMeeting) {
+        lanrotroApp.detector.meetings.value[meeting.sessionId]?.let { openMeeting(it) }
+    }
+
+    fun setCallMode(mode: String) = AutoRecordHandler(this, {}, mutableStateOf(mode)).invoke(mode)
+    fun setAutoSpeakerphone(on: Boolean) = PreferenceSaver(this, mutableStateOf(on), 0).invoke(on)
+    fun setRetention(retention: String) = PreferenceSaver(this, mutableStateOf(retention), 1).invoke(retention)
+    fun setServer(server: String) = PreferenceSaver(this, mutableStateOf(server), 2).invoke(server)
 }

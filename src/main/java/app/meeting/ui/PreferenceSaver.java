@@ -1,24 +1,29 @@
 package app.meeting.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.lanrotro.phone.core.CallWatcher;
 
 /**
  * Stores one setting per switching_field: 0 is the Boolean "autoSpeakerphone", 1 is the String
  * "retention", and any other value is the String "serverBase".
  */
-public final class PreferenceSaver implements A1.c_2 {
-    public final G.e0_2 state;
+public final class PreferenceSaver implements Function1 {
+    public final MutableState state;
     public final int switching_field;
     public final MainViewModel viewModel;
 
-    public PreferenceSaver(MainViewModel viewModel, G.e0_2 state, int switchingField) {
+    public PreferenceSaver(MainViewModel viewModel, MutableState state, int switchingField) {
         this.switching_field = switchingField;
         this.viewModel = viewModel;
         this.state = state;
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         // State is updated before each preference write. A value of the wrong type for the key
         // throws ClassCastException before either step.
         switch (this.switching_field) {
@@ -29,7 +34,7 @@ public final class PreferenceSaver implements A1.c_2 {
                 break;
             case 1:
                 String str = (String) value;
-                B1.i_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 this.state.setValue(str);
                 CallWatcher callWatch = this.viewModel.lanrotroApp.getCallWatch();
                 callWatch.getClass();
@@ -37,13 +42,13 @@ public final class PreferenceSaver implements A1.c_2 {
                 break;
             default:
                 String str2 = (String) value;
-                B1.i_2.e(str2, "it");
+                Intrinsics.checkNotNullParameter(str2, "it");
                 this.state.setValue(str2);
                 CallWatcher callWatch2 = this.viewModel.lanrotroApp.getCallWatch();
                 callWatch2.getClass();
                 callWatch2.prefs.edit().putString("serverBase", str2).apply();
                 break;
         }
-        return n1.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.meeting.ui
 
 internal suspend fun queryResultDelivery(
-    resultSink: TextChangeHandler,
+    resultSink: (String) -> Any?,
     viewModel: MainViewModel,
     query: String,
 ) {
     // If searchMeetings throws, the exception propagates and resultSink is not called.
-    resultSink(viewModel.lanrotroApp.detector.searchMeetings(query))
+    resultSink(viewModel.lanrotroApp.detector.redeemComp(query))
 }

@@ -10,14 +10,14 @@ internal suspend fun recordingStartPoller(viewModel: MainViewModel) {
         delay(100)
         // Checked first, so recording wins if an error is also set.
         if (app.settingsStore.isRecording.value) {
-            viewModel.screen.value = Screen.Recording
+            viewModel.screen = Screen.Recording
             return
         }
         app.settingsStore.startError.value?.let {
-            viewModel.setErrorMessage(it)
+            viewModel.errorMessage = it
             return
         }
     }
     // No signal at all — don't fail silently.
-    viewModel.setErrorMessage(app.settingsStore.startError.value ?: "Could not start recording.")
+    viewModel.errorMessage = app.settingsStore.startError.value ?: "Could not start recording."
 }

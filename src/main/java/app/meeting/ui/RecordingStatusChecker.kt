@@ -11,12 +11,12 @@ internal suspend fun recordingStatusChecker(recordingId: String?, viewModel: Mai
     // A null recordingId is never ours, so it always leads back to the Library.
     val ours = recordingId != null && store.pendingRecordings.value.any { it.id == recordingId }
     when {
-        ours -> viewModel.screen.value = Screen.Processing
+        ours -> viewModel.screen = Screen.Processing
         else -> {
             if (store.startError.value == null) {
-                viewModel.setErrorMessage("That was too short to keep.")
+                viewModel.errorMessage = "That was too short to keep."
             }
-            viewModel.screen.value = Screen.Library
+            viewModel.screen = Screen.Library
         }
     }
 }

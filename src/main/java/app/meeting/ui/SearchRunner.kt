@@ -10,7 +10,7 @@ internal suspend fun searchRunner(viewModel: MainViewModel, query: String) {
     }.getOrNull()
     // Results apply only if the query is unchanged; a failed search yields null.
     if (viewModel.searchQuery.trim() == query) {
-        viewModel.searching.value = false
-        viewModel.searchResults.value = answer?.meetings
+        viewModel.isSearching = false
+        viewModel.searchResults = answer?.meetings
     }
 }

@@ -16,7 +16,7 @@ internal class ServerCheckJob(private val viewModel: MainViewModel) {
             val store = app.sessionStore
             // Sent without auth and without a refresh, so this probe answers whether the server is
             // reachable at all, not whether the session works.
-            store.readBody(store.newRequest("/health", withAuth = false).build(), allowRefresh = false)
+            store.readBody(store.newRequest("/health", auth = false).build(), longTimeout = false)
             lines += "✓ /health in ${System.currentTimeMillis() - started} ms"
         } catch (e: Exception) {
             lines += "✗ /health: ${e.message}"
@@ -36,7 +36,7 @@ internal class ServerCheckJob(private val viewModel: MainViewModel) {
             lines += "✗ /upload/status: ${e.message}"
         }
         // The report goes through newTitle, one line per probe.
-        viewModel.newTitle.value = lines.joinToString("\n")
-        AppLog.log("server check: ${lines.joinToString(" | ")}")
+        viewModel.newTitle = lines.joinToString("\n")
+        AppLog.INSTANCE.log("server check: ${lines.joinToString(" | ")}")
     }
 }

@@ -12,17 +12,17 @@ internal suspend fun startRecordingJob(
     title: String,
 ) {
     try {
-        viewModel.lanrotroApp.detector.startRecording(
-            viewModel.lanrotroApp.callWatch.storedEmail(),
+        viewModel.lanrotroApp.detector.signIn(
+            viewModel.lanrotroApp.callWatch.accountEmail,
             title,
         )
-        viewModel.isSyncing.value = false
-        viewModel.screen.value = Screen.Library
+        viewModel.codeSent = false
+        viewModel.screen = Screen.Library
         // Reached only if startRecording returned without throwing.
         CallWatchService.start(viewModel.getApplication<Application>())
     } catch (t: Exception) {
-        viewModel.lastError.value = t.message
+        viewModel.authError = t.message
     }
     // Runs after both success and failure, so the refreshing flag is always cleared.
-    viewModel.isRefreshing.value = false
+    viewModel.authBusy = false
 }

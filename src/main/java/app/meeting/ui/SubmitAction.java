@@ -4,7 +4,23 @@ import app.lanrotro.phone.LanrotroApp;
 import app.lanrotro.phone.core.CallDetector;
 import app.lanrotro.phone.core.CallWatcher;
 import app.lanrotro.phone.core.MeetingRow;
-import app.service.tasks.CoreInitSuspendLambda;
+import app.service.tasks.CoreInitSuspendLambdaKt;
+
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,13 +31,13 @@ import java.util.Map;
  * meeting, and any other value resets the title editor from a MeetingRow. editing is cast to the
  * type each mode expects.
  */
-public final class SubmitAction implements A1.a_2 {
+public final class SubmitAction implements Function0 {
     public final Object editing;
-    public final G.e0_2 inputState;
-    public final G.e0_2 outputState;
+    public final MutableState inputState;
+    public final MutableState outputState;
     public final int switching_field;
 
-    public SubmitAction(Object editing, G.e0_2 inputState, G.e0_2 outputState, int switchingField) {
+    public SubmitAction(Object editing, MutableState inputState, MutableState outputState, int switchingField) {
         this.switching_field = switchingField;
         this.editing = editing;
         this.inputState = inputState;
@@ -29,24 +45,23 @@ public final class SubmitAction implements A1.a_2 {
     }
 
     @Override
-    public final Object a() {
-        n1.x_2 unit = n1.x_2.a;
-        G.e0_2 output = this.outputState;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState output = this.outputState;
         Object meeting = this.editing;
-        G.e0_2 input = this.inputState;
+        MutableState input = this.inputState;
         int i = this.switching_field;
         if (i == 0) {
-            String code = J1.o_2.w0((String) input.getValue()).toString();
+            String code = StringsKt.trim((CharSequence) input.getValue()).toString();
             // With key 2, TextChangeHandler stores any String it receives into output.
             TextChangeHandler errorSetter = new TextChangeHandler(output, 2);
             MainViewModel mainViewModel = (MainViewModel) meeting;
-            B1.i_2.e(code, "code");
-            M1.A_2.q(androidx.lifecycle.J_2.f(mainViewModel), null, null, new QueryResultDelivery(errorSetter, mainViewModel, code, null), 3);
+            Intrinsics.checkNotNullParameter(code, "code");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> QueryResultDeliveryKt.queryResultDelivery(errorSetter, mainViewModel, code, c));
         } else if (i == 1) {
-            List optionList = LanrotroComponents.optionList;
-            String title = J1.o_2.w0((String) input.getValue()).toString();
+            String title = StringsKt.trim((CharSequence) input.getValue()).toString();
             MainViewModel mainViewModel2 = (MainViewModel) meeting;
-            B1.i_2.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             MeetingRow selectedMeeting = mainViewModel2.getSelectedMeeting();
             // With no meeting selected nothing is renamed, but output is still set to false below.
             if (selectedMeeting != null) {
@@ -54,36 +69,34 @@ public final class SubmitAction implements A1.a_2 {
                 CallDetector detector = lanrotroApp.getDetector();
                 detector.getClass();
                 String sessionId = selectedMeeting.sessionId;
-                B1.i_2.e(sessionId, "sid");
-                P1.F_2 meetings = detector.meetings;
+                Intrinsics.checkNotNullParameter(sessionId, "sid");
+                MutableStateFlow meetings = detector.meetings;
                 MeetingRow meetingRow = (MeetingRow) ((Map) meetings.getValue()).get(sessionId);
                 if (meetingRow != null) {
                     Map map = (Map) meetings.getValue();
-                    MeetingRow renamedRow = MeetingRow.copy$default(meetingRow, title, null, null, null, 8189);
-                    meetings.j(null, o1.x_2.T(map, new n1.i_2(sessionId, renamedRow)));
-                    LinkedHashMap dirtyRevs = detector.dirtyRevs;
+                    MeetingRow renamedRow = MeetingRow.copy(meetingRow, title, null, null, null, 8189);
+                    meetings.setValue(MapsKt.plus(map, new Pair(sessionId, renamedRow)));
+                    LinkedHashMap dirtyRevs = detector.dirtyRevisions;
                     // Only the first unsaved edit records a baseline revision, and later renames
                     // keep it. A null notesRev is stored as 0.
                     if (dirtyRevs.get(sessionId) == null) {
                         Integer num = meetingRow.notesRev;
                         dirtyRevs.put(sessionId, Integer.valueOf(num != null ? num.intValue() : 0));
                     }
-                    CallWatcher callWatcher = detector.callWatcher;
+                    CallWatcher callWatcher = detector.watcher;
                     // Dirty revisions are saved before the meetings map, and only then is the
                     // detector work launched on its own scope.
                     callWatcher.saveDirty(dirtyRevs);
                     callWatcher.saveMeetings((Map) meetings.getValue());
-                    CoreInitSuspendLambda coreInitSuspendLambda = new CoreInitSuspendLambda(detector, null);
-                    M1.A_2.q(detector.scope, null, null, coreInitSuspendLambda, 3);
+                    BuildersKt.launch(detector.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> CoreInitSuspendLambdaKt.initCore((CoroutineScope) s, detector, c));
                 }
                 LanrotroApp lanrotroApp2 = mainViewModel2.lanrotroApp;
                 // Re-read from meetingsState so the selection shows the renamed row. If that map
                 // lacks sessionId, the selection becomes null.
-                mainViewModel2.selectedMeeting.setValue((MeetingRow) ((Map) ((P1.F_2) lanrotroApp2.getDetector().meetingsState.d).getValue()).get(sessionId));
+                mainViewModel2.setSelectedMeeting((MeetingRow) ((Map) lanrotroApp2.getDetector().meetings.getValue()).get(sessionId));
             }
             output.setValue(Boolean.FALSE);
         } else {
-            List optionList2 = LanrotroComponents.optionList;
             // Sets input to false and output back to the meeting's current title.
             input.setValue(Boolean.FALSE);
             output.setValue(((MeetingRow) meeting).title);

@@ -1,41 +1,54 @@
 package app.meeting.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 submits the code held in codeState. Any other kind clears the syncing flag and empties
  * the code.
  */
-public final class SubmitCode implements A1.a_2 {
+public final class SubmitCode implements Function0 {
     public final int kind;
-    public final MeetingsViewModel viewModel;
-    public final G.e0_2 codeState;
+    public final MainViewModel viewModel;
+    public final MutableState codeState;
 
-    public SubmitCode(MeetingsViewModel vm, G.e0_2 s, int i) {
+    public SubmitCode(MainViewModel vm, MutableState s, int i) {
         this.kind = i;
         this.viewModel = vm;
         this.codeState = s;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 String c = (String) this.codeState.getValue();
-                MeetingsViewModel vm = this.viewModel;
-                B1.i_2.e(c, "code");
-                String clean = J1.o_2.w0(c).toString();
+                MainViewModel vm = this.viewModel;
+                Intrinsics.checkNotNullParameter(c, "code");
+                String clean = StringsKt.trim((CharSequence) c).toString();
                 // If the value from w0 is empty, nothing is launched and no flags change.
                 if (clean.length() != 0) {
                     // The refreshing flag is set and the old error is cleared before the job is
                     // launched.
-                    vm.isRefreshing.setValue(Boolean.TRUE);
-                    vm.lastError.setValue(null);
-                    M1.A_2.q(androidx.lifecycle.J_2.f(vm), null, null, new StartRecordingJob(clean, vm, null), 3);
+                    vm.setAuthBusy(true);
+                    vm.setAuthError(null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, cont) -> StartRecordingJobKt.startRecordingJob(vm, clean, cont));
                 }
-                return n1.x_2.a;
+                return Unit.INSTANCE;
             default:
-                this.viewModel.isSyncing.setValue(Boolean.FALSE);
+                this.viewModel.setCodeSent(false);
                 this.codeState.setValue("");
-                return n1.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -60,6 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.lanrotro.phone.core.MeetingRow
 import app.lanrotro.phone.core.SearchMeeting
+import app.service.tasks.AppLog
 import java.text.DateFormat
 import java.text.Normalizer
 import java.util.Date
@@ -80,15 +81,15 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
     val colors = AppTheme.colors
     // The lines are copied under AppLog.lock and re-read every second, so the panel shows a
     // snapshot that can lag by up to a second.
-    var log by remember { mutableStateOf(synchronized(AppLog.lock) { AppLog.logLines.joinToString("\n") }) }
+    var log by remember { mutableStateOf(synchronized(AppLog.INSTANCE) { AppLog._log.joinToString("\n") }) }
     LaunchedEffect(Unit) {
         while (true) {
             delay(1000)
-            log = synchronized(AppLog.lock) { AppLog.logLines.joinToString("\n") }
+            log = synchronized(AppLog.INSTANCE) { AppLog._log.joinToString("\n") }
         }
     }
     val app = viewModel.lanrotroApp
-    val pending by app.sessionStore.pending.collectAsState()
+    val pending by app.settingsStore.pendingRecordings.collectAsState()
     Column(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
         Row(Modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.Bottom) {
             Text("Diagnostics", Modifier.weight(1f), color = colors.ink, style = heading(28))
@@ -100,7 +101,7 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
             MenuButton("Test both sides", { viewModel.testBothSides() })
             // Empties the panel at once instead of waiting for the next poll; the placeholder text
             // then shows.
-            MenuButton("Clear log", { AppLog.clear(); log = "" })
+            MenuButton("Clear log", { synchronized(AppLog.INSTANCE) { AppLog._log.clear() }; log = "" })
         }
         if (viewModel.newTitle.isNotEmpty()) {
             Spacer(Modifier.height(10.dp))
@@ -108,7 +109,7 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
         }
         Spacer(Modifier.height(10.dp))
         Text(
-            "Pending: ${pending.size}  ·  server: ${app.detector.api.serverBase}" +
+            "Pending: ${pending.size}  ·  server: ${app.detector.api.serverBase()}" +
                 "  ·  device: ${app.detector.device}",
             color = colors.ink2,
             style = mono(11),
@@ -218,16 +219,16 @@ fun RecordingList(
 ) {
     val app = viewModel.lanrotroApp
     val meetings = app.detector.meetings.collectAsState()
-    val loading = app.detector.loading.collectAsState()
-    val searchResults = app.detector.searchResults.collectAsState()
-    val pending by app.sessionStore.pending.collectAsState()
-    val uploadingId = app.sessionStore.uploadingId.collectAsState()
-    val uploadProgress = app.sessionStore.uploadProgress.collectAsState()
-    val uploadStatus = app.sessionStore.uploadStatus.collectAsState()
-    val recording = app.sessionStore.recording.collectAsState()
+    val loading = app.detector.refreshing.collectAsState()
+    val searchResults = viewModel.searchResults.orEmpty()
+    val pending by app.settingsStore.pendingRecordings.collectAsState()
+    val uploadingId = app.settingsStore.uploadingId.collectAsState()
+    val uploadProgress = app.settingsStore.uploadProgress.collectAsState()
+    val uploadStatus = app.settingsStore.uploadStatus.collectAsState()
+    val recording = app.settingsStore.isRecording.collectAsState()
     val syncError = app.detector.syncError.collectAsState()
     val pipeline = app.detector.pipeline.collectAsState()
-    val query = app.detector.query.collectAsState()
+    val query = viewModel.searchQuery
     // Only recordings that actually captured audio are listed as waiting.
     val recordings = pending.filter { it.duration > 0.0 }
     Box(Modifier.fillMaxSize()) {
@@ -246,7 +247,7 @@ fun RecordingList(
                 item { InfoRow(error, warning = true) }
             }
             if (pipeline.value.failed) {
-                item { InfoRow(pipeline.value.error ?: pipeline.value.message, warning = true) }
+                item { InfoRow(pipeline.value.error ?: pipeline.value.note, warning = true) }
             }
             if (uploadingId.value != null) {
                 // toInt truncates, so a progress of 0.999 shows as 99%.
@@ -256,13 +257,13 @@ fun RecordingList(
                 InfoRow("${waiting.duration.toInt()} s waiting to upload")
             }
             // An empty query lists all meetings; any text switches the list to search results.
-            if (query.value.isEmpty()) {
-                items(meetings.value) { row ->
+            if (query.isEmpty()) {
+                items(meetings.value.values.toList()) { row ->
                     MeetingRow(row, false) { viewModel.openMeeting(row) }
                 }
             } else {
-                items(searchResults.value) { result ->
-                    SearchResultCard(result, query.value) { viewModel.openSearchResult(result) }
+                items(searchResults) { result ->
+                    SearchResultCard(result, query) { viewModel.openSearchResult(result) }
                 }
             }
         }
@@ -356,7 +357,7 @@ fun MeetingRow(row: MeetingRow, selected: Boolean, onClick: () -> Unit) {
             ) {
                 // "phone" and "call" get readable labels. Any other value is shown with its first
                 // letter capitalised, and an empty value hides the label.
-                row.language?.takeIf { it.isNotEmpty() }?.let { source ->
+                row.app?.takeIf { it.isNotEmpty() }?.let { source ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Box(Modifier.size(6.dp).background(colors.ink2, CircleShape))
                         Spacer(Modifier.width(5.dp))
@@ -387,7 +388,7 @@ fun MeetingRow(row: MeetingRow, selected: Boolean, onClick: () -> Unit) {
                         style = mono(11.5, FontWeight.Normal),
                     )
                 }
-                row.tags?.takeIf { it.isNotEmpty() }?.let { tag ->
+                row.language?.takeIf { it.isNotEmpty() }?.let { tag ->
                     androidx.compose.material3.Text(
                         tag.uppercase(),
                         color = colors.ink3,
@@ -588,8 +589,8 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
     val colors = AppTheme.colors
     val app = viewModel.lanrotroApp
     val stage by app.detector.pipeline.collectAsState()
-    val uploadingId by app.sessionStore.uploadingId.collectAsState()
-    val uploadProgress = app.sessionStore.uploadProgress.collectAsState()
+    val uploadingId by app.settingsStore.uploadingId.collectAsState()
+    val uploadProgress = app.settingsStore.uploadProgress.collectAsState()
     // Ticks once a second so the elapsed time below refreshes while the stage itself is unchanged.
     var now by remember { mutableStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
@@ -614,7 +615,7 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
     ) {
         Spacer(Modifier.height(48.dp))
         // Uses the same mm:ss rule as the other timers; negative captured time shows as 00:00.
-        val captured = stage.capturedS.toInt().coerceAtLeast(0)
+        val captured = stage.duration.toInt().coerceAtLeast(0)
         androidx.compose.material3.Text(
             ("%02d:%02d".format(captured / 60, captured % 60) + " captured").uppercase(),
             color = colors.ink3,
@@ -623,11 +624,11 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
         Spacer(Modifier.height(12.dp))
         Text("Handing it to\nyour own server", color = colors.ink, style = heading(29))
         Spacer(Modifier.height(30.dp))
-        // stage.index is a position in steps. Earlier steps are done, the one at the index is
+        // stage.stage is a position in steps. Earlier steps are done, the one at the index is
         // current, and later ones wait. Index 4 is "Ready to open".
         steps.forEachIndexed { index, (label, detail) ->
-            val done = index < stage.index
-            val current = index == stage.index
+            val done = index < stage.stage
+            val current = index == stage.stage
             Column {
                 Row(
                     Modifier.padding(vertical = 13.dp),
@@ -668,11 +669,11 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
         }
         // A progress bar shows only while work is still under way (index below 4) and nothing has
         // failed.
-        if (!stage.failed && stage.index < 4) {
+        if (!stage.failed && stage.stage < 4) {
             Spacer(Modifier.height(14.dp))
             // Step 1, the upload, is the only step with a measured fraction. The other steps get
             // an indeterminate bar plus the time elapsed.
-            if (stage.index == 1) {
+            if (stage.stage == 1) {
                 LinearProgressIndicator(
                     progress = { uploadProgress.value.toFloat() },
                     modifier = Modifier.fillMaxWidth(),
@@ -696,14 +697,14 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
                 // start time ahead of the clock shows 0:00.
                 val elapsed = ((now - stage.startedAt) / 1000).coerceAtLeast(0L)
                 Text(
-                    "${stage.message}  ·  ${elapsed / 60}:" + "%02d".format(elapsed % 60) + " elapsed",
+                    "${stage.note}  ·  ${elapsed / 60}:" + "%02d".format(elapsed % 60) + " elapsed",
                     color = colors.ink2,
                     style = type(13, FontWeight.Normal),
                 )
             }
-        } else if (stage.message.isNotEmpty() && !stage.failed) {
+        } else if (stage.note.isNotEmpty() && !stage.failed) {
             Spacer(Modifier.height(14.dp))
-            Text(stage.message, color = colors.ink2, style = type(13, FontWeight.Normal))
+            Text(stage.note, color = colors.ink2, style = type(13, FontWeight.Normal))
         }
         // A failure leaves the step list as it was and offers a retry, with a fallback message
         // when no error text came back.
@@ -733,7 +734,7 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
         Spacer(Modifier.height(24.dp))
         // Once the last step is reached, the label drops the background hint.
         PrimaryButton(
-            if (stage.index >= 4) "Back to meetings" else "Back to meetings — keep going in the background",
+            if (stage.stage >= 4) "Back to meetings" else "Back to meetings — keep going in the background",
             { viewModel.show(Screen.Library) },
             Modifier.fillMaxWidth(),
         )
@@ -746,13 +747,13 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
 fun activeRecordingScreen(viewModel: MainViewModel) {
     val colors = AppTheme.colors
     val app = viewModel.lanrotroApp
-    val elapsed by app.sessionStore.elapsedS.collectAsState()
-    val paused by app.sessionStore.paused.collectAsState()
-    val bytes by app.sessionStore.bytesWritten.collectAsState()
-    val status by app.sessionStore.statusLine.collectAsState()
-    val current by app.sessionStore.current.collectAsState()
-    val call by app.sessionStore.callAudio.collectAsState()
-    val callerHeard by app.sessionStore.callerHeard.collectAsState()
+    val elapsed by app.settingsStore.elapsedSeconds.collectAsState()
+    val paused by app.settingsStore.isPaused.collectAsState()
+    val bytes by app.settingsStore.bytesWritten.collectAsState()
+    val status by app.settingsStore.statusLine.collectAsState()
+    val current by app.settingsStore.currentRecording.collectAsState()
+    val call by app.settingsStore.callAudio.collectAsState()
+    val callerHeard by app.settingsStore.callerHeard.collectAsState()
     // Fades the dot between full and 25% opacity over 700 ms, reversing each time. While paused
     // the dot is held at full opacity instead.
     val blink by rememberInfiniteTransition("blink").animateFloat(
@@ -762,7 +763,7 @@ fun activeRecordingScreen(viewModel: MainViewModel) {
         label = "b",
     )
     // A null current session counts as a room recording.
-    val isCall = current?.source == "call"
+    val isCall = current?.app == "call"
     Column(Modifier.fillMaxSize().padding(top = 8.dp)) {
         Row(Modifier.padding(horizontal = 20.dp), verticalAlignment = Alignment.CenterVertically) {
             MenuButton("Library", { viewModel.show(Screen.Library) })
@@ -809,7 +810,7 @@ fun activeRecordingScreen(viewModel: MainViewModel) {
             verticalArrangement = Arrangement.spacedBy(18.dp),
         ) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                if (call.ok) {
+                if (call.capturesCall) {
                     Chip(
                         call.label,
                         icon = { Glyphs.Check(colors.ok, 11.dp) },
@@ -829,12 +830,12 @@ fun activeRecordingScreen(viewModel: MainViewModel) {
                 FieldLabel(if (isCall) "This call" else "How this works")
                 Spacer(Modifier.height(9.dp))
                 androidx.compose.material3.Text(
-                    if (isCall) call.note
+                    if (isCall) call.description
                     else "Your mic picks up the room — or both sides of a call on speakerphone. When you stop, the audio uploads in resumable pieces, is transcribed on your server, summarised, and appears on your Mac.",
                     color = colors.ink3,
                     style = type(14, FontWeight.Normal),
                 )
-                if (isCall && call.ok) {
+                if (isCall && call.capturesCall) {
                     Spacer(Modifier.height(9.dp))
                     Text(
                         if (callerHeard) "The caller has been heard on the recording." else "Listening for the caller…",
@@ -880,10 +881,10 @@ fun SearchResultCard(meeting: SearchMeeting, query: String, onClick: () -> Unit)
             Spacer(Modifier.height(8.dp))
             // Transcript hits name the speaker when one is known, otherwise "TRANSCRIPT".
             val where = if (hit.kind == "summary") "SUMMARY" else hit.speaker.ifEmpty { "TRANSCRIPT" }
-            val source = if (hit.source.isEmpty()) "" else " · " + hit.source.uppercase()
+            val source = if (hit.family.isEmpty()) "" else " · " + hit.family.uppercase()
             // Summary hits never show a time offset, even when atS is set. Transcript hits show it
             // as mm:ss.
-            val at = hit.atS?.takeIf { hit.kind != "summary" }?.let { offset ->
+            val at = hit.start?.takeIf { hit.kind != "summary" }?.let { offset ->
                 val seconds = offset.toInt().coerceAtLeast(0)
                 " · " + "%02d:%02d".format(seconds / 60, seconds % 60)
             } ?: ""
@@ -1032,10 +1033,10 @@ fun SettingsScreen(viewModel: MainViewModel, onRequestPermissions: () -> Unit) {
     val app = viewModel.lanrotroApp
     val features by app.detector.features.collectAsState()
     // Empty when no server is set. As the hint below says, empty means the default server.
-    var server by remember { mutableStateOf(app.settingsStore.prefs.getString("serverBase", "") ?: "") }
-    var retention by remember { mutableStateOf(app.settingsStore.retention) }
-    var callMode by remember { mutableStateOf(app.settingsStore.callMode) }
-    var autoSpeaker by remember { mutableStateOf(app.settingsStore.prefs.getBoolean("autoSpeakerphone", true)) }
+    var server by remember { mutableStateOf(app.callWatch.prefs.getString("serverBase", "") ?: "") }
+    var retention by remember { mutableStateOf(app.callWatch.retention) }
+    var callMode by remember { mutableStateOf(app.callWatch.autoRecordMode) }
+    var autoSpeaker by remember { mutableStateOf(app.callWatch.prefs.getBoolean("autoSpeakerphone", true)) }
     var compCode by remember { mutableStateOf("") }
     var compResult by remember { mutableStateOf<String?>(null) }
     Column(
@@ -1050,12 +1051,12 @@ fun SettingsScreen(viewModel: MainViewModel, onRequestPermissions: () -> Unit) {
             FieldLabel("Account")
             Spacer(Modifier.height(8.dp))
             Text(
-                features?.email ?: app.settingsStore.email,
+                features?.email ?: app.callWatch.accountEmail,
                 color = colors.ink,
                 style = type(15, FontWeight.Medium),
             )
             Text(
-                "Plan: " + (features?.plan ?: "—") + (if (features?.admin == true) " · admin" else ""),
+                "Plan: " + (features?.plan ?: "—") + (if (features?.isAdmin == true) " · admin" else ""),
                 color = colors.ink2,
                 style = type(13),
             )
@@ -1229,7 +1230,7 @@ fun SignInScreen(viewModel: MainViewModel) {
             FieldLabel("Code from the email")
             Spacer(Modifier.height(6.dp))
             androidx.compose.material3.Text(
-                "Sent to ${viewModel.lanrotroApp.settingsStore.email}. It works once and expires in a few minutes.",
+                "Sent to ${viewModel.lanrotroApp.callWatch.accountEmail}. It works once and expires in a few minutes.",
                 color = colors.ink2,
                 style = type(13, FontWeight.Normal),
             )

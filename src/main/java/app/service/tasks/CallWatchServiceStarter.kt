@@ -10,7 +10,7 @@ object CallWatchServiceStarter {
     fun syncCallWatchService(ctx: Context) {
         val app = ctx.applicationContext as LanrotroApp
         // Either the "off" mode or a disabled watch is enough to stop the service.
-        if (app.callWatch.mode() == "off" || !app.callWatch.isEnabled()) {
+        if (app.callWatch.autoRecordMode == "off" || !app.callWatch.isSignedIn) {
             ctx.stopService(Intent(ctx, CallWatchService::class.java))
             return
         }

@@ -30,7 +30,7 @@ public final class RecordingServiceStarter {
             it = ResultKt.createFailure(th);
         }
 
-        Throwable error = n1.l_2.a(it);
+        Throwable error = it instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) it).exception : null;
         if (error != null) {
             AppLog.INSTANCE.log("service: could not start (" +
                                 error.getClass().getSimpleName() + ": " + error.getMessage() + ")");

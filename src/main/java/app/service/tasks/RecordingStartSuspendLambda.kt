@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun RecordingService.startRecordingTask(scope: CoroutineScope, recording: PendingRecording) {
     val job = scope.launch { awaitRecordingState(recording) }
     try {
-        container().callDetector().processRecording(recording)
+        container().detector.processRecording(recording)
     } finally {
         job.cancel()
     }

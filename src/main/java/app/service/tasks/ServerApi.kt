@@ -3,15 +3,16 @@ package app.service.tasks
 import app.lanrotro.phone.core.CallWatcher
 import app.lanrotro.phone.core.Features
 import app.lanrotro.phone.core.SearchAnswer
-import app.lanrotro.phone.core.ServerApi.AppVersion
-import app.lanrotro.phone.core.ServerApi.Changes
-import app.lanrotro.phone.core.ServerApi.ChunkReply
-import app.lanrotro.phone.core.ServerApi.CompRedeemed
-import app.lanrotro.phone.core.ServerApi.Doc
-import app.lanrotro.phone.core.ServerApi.Manifest
-import app.lanrotro.phone.core.ServerApi.PushAnswer
-import app.lanrotro.phone.core.ServerApi.Redeemed
-import app.lanrotro.phone.core.ServerApi.UploadStatus
+import app.lanrotro.phone.core.`ServerApi$AndroidVersion` as AndroidVersion
+import app.lanrotro.phone.core.`ServerApi$AppVersion` as AppVersion
+import app.lanrotro.phone.core.`ServerApi$Changes` as Changes
+import app.lanrotro.phone.core.`ServerApi$ChunkReply` as ChunkReply
+import app.lanrotro.phone.core.`ServerApi$CompRedeemed` as CompRedeemed
+import app.lanrotro.phone.core.`ServerApi$Doc` as Doc
+import app.lanrotro.phone.core.`ServerApi$Manifest` as Manifest
+import app.lanrotro.phone.core.`ServerApi$PushAnswer` as PushAnswer
+import app.lanrotro.phone.core.`ServerApi$Redeemed` as Redeemed
+import app.lanrotro.phone.core.`ServerApi$UploadStatus` as UploadStatus
 import app.lanrotro.phone.core.TranscriptDoc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -74,7 +75,7 @@ class ServerApi(private val store: CallWatcher) {
         decodeAnswer<Doc>(readBody(newRequest("/sync/content/$meetingId/$kind", auth = true).build(), longTimeout = false))
 
     /** Latest published app version, for the update notice. */
-    suspend fun fetchAppVersion(): String =
+    suspend fun fetchAppVersion(): AndroidVersion? =
         decodeAnswer<AppVersion>(readBody(newRequest("/app/version", auth = false).build(), longTimeout = false)).android
 
     suspend fun search(query: String, limit: Int, offset: Int): SearchAnswer {
@@ -101,9 +102,9 @@ class ServerApi(private val store: CallWatcher) {
     }
 
     /** Resumable upload: how much of the session the server has received. */
-    suspend fun fetchUploadStatus(sessionId: String): Int {
+    suspend fun fetchUploadStatus(sessionId: String): Map<String, Int> {
         val req = newRequest("/upload/status?session_id=$sessionId", auth = true).build()
-        return decodeAnswer<UploadStatus>(readBody(req, longTimeout = false)).received
+        return decodeAnswer<UploadStatus>(readBody(req, longTimeout = false)).received as Map<String, Int>
     }
 
     /** Resumable upload: sends one track segment starting at `offset`. Long-timeout client. */
@@ -201,7 +202,7 @@ class ServerApi(private val store: CallWatcher) {
         decodeAnswer<CompRedeemed>(postForm("/account/redeem-comp", mapOf("code" to code), auth = true))
 
     /** Builds a request to the server; with [auth] the stored device token goes along as bearer. */
-    private fun newRequest(path: String, auth: Boolean): Request.Builder {
+    internal fun newRequest(path: String, auth: Boolean): Request.Builder {
         val b = Request.Builder().url(serverBase() + path)
         if (auth) {
             // The token is stored encrypted; one that can't be decrypted sends no header.
@@ -215,7 +216,7 @@ class ServerApi(private val store: CallWatcher) {
     }
 
     /** Runs the request off the main thread and returns the answer's body. */
-    private suspend fun readBody(request: Request, longTimeout: Boolean): String = withContext(Dispatchers.IO) {
+    internal suspend fun readBody(request: Request, longTimeout: Boolean): String = withContext(Dispatchers.IO) {
         val client = if (longTimeout) longClient else shortClient
         // The body is read before the status check so that a failed call still consumes and closes
         // the response inside `use`. On failure the text is dropped and only the status code is
@@ -234,7 +235,7 @@ class ServerApi(private val store: CallWatcher) {
         try {
             JsonConfig.json.decodeFromString(serializer<T>(), body)
         } catch (e: Exception) {
-            DebugLog.log("\u2717 decode ${T::class.simpleName} failed: ${e.message} \u2014 body: ${body.take(200)}")
+            AppLog.INSTANCE.log("\u2717 decode ${T::class.simpleName} failed: ${e.message} \u2014 body: ${body.take(200)}")
             // Only the first 200 characters of the body are logged, so a large answer can't flood
             // the debug log.
             throw HttpStatusException("unexpected answer from the server (${T::class.simpleName})", 0)

@@ -5,6 +5,7 @@ import java.io.FileFilter;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts {@code .wav} files whose names are not in {@code excludedNames}.
@@ -21,7 +22,7 @@ public final class WavFileFilter implements FileFilter {
         Intrinsics.checkNotNull(pathname);
         final var filename = pathname.getName();
         Intrinsics.checkNotNullExpressionValue(filename, "getName(...)");
-        final var ext = J1.o_2.u0(filename, "");
+        final var ext = StringsKt.substringAfterLast(filename, '.', "");
         // Both checks are case-sensitive, and exclusion matches the bare file name, so that name
         // is excluded in any directory.
         return ext.equals("wav") && !this.excludedNames.contains(pathname.getName());

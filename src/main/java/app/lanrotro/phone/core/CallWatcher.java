@@ -1,12 +1,13 @@
 package app.lanrotro.phone.core;
 
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z1.B_2;
-import Z1.D_2;
-import Z1.StringSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import a2.c_2;
+import kotlinx.serialization.json.Json;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,11 +24,14 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import app.service.tasks.h_2;
+import app.service.tasks.JsonConfig;
 
-import n1.k_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
-import o1.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Local storage. It covers SharedPreferences named "lanrotro", JSON data files under files/lanrotro,
@@ -38,11 +42,11 @@ public final class CallWatcher {
     public final SharedPreferences prefs;
     public final File recordingsDir;
 
-    public final D_2 meetingsSerializer;
+    public final KSerializer meetingsSerializer;
 
-    public final D_2 dirtySerializer;
+    public final KSerializer dirtySerializer;
 
-    public final D_2 hashesSerializer;
+    public final KSerializer hashesSerializer;
 
     public CallWatcher(Context ctx) {
         Intrinsics.checkNotNullParameter(ctx, "context");
@@ -60,9 +64,9 @@ public final class CallWatcher {
         file2.mkdirs();
         this.recordingsDir = file2;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        this.meetingsSerializer = a.a_2.f(MeetingRow.Companion.serializer());
-        this.dirtySerializer = a.a_2.f(B_2.a);
-        this.hashesSerializer = a.a_2.f(stringSerializer);
+        this.meetingsSerializer = BuiltinSerializersKt.MapSerializer(stringSerializer, MeetingRow.Companion.serializer());
+        this.dirtySerializer = BuiltinSerializersKt.MapSerializer(stringSerializer, IntSerializer.INSTANCE);
+        this.hashesSerializer = BuiltinSerializersKt.MapSerializer(stringSerializer, stringSerializer);
     }
 
     // Writes to a temporary sibling and moves it over the target; falls back to a direct write.
@@ -71,9 +75,9 @@ public final class CallWatcher {
         // and swaps the target in one step. If the rename fails, the content is written straight
         // to the target, which is no longer atomic, and the leftover temporary file is deleted.
         File tmp = new File(file.getParentFile(), file.getName() + ".tmp");
-        y1.i_2.h(tmp, content);
+        FilesKt.writeText(tmp, content, Charsets.UTF_8);
         if (!tmp.renameTo(file)) {
-            y1.i_2.h(file, content);
+            FilesKt.writeText(file, content, Charsets.UTF_8);
             tmp.delete();
         }
     }
@@ -141,7 +145,7 @@ public final class CallWatcher {
         Intrinsics.checkNotNullParameter(sid, "sid");
         File h = docFile(sid, kind);
         if (h.exists()) {
-            return y1.i_2.g(h);
+            return FilesKt.readText(h, Charsets.UTF_8);
         }
         return null;
     }
@@ -151,41 +155,58 @@ public final class CallWatcher {
         // Failures while reading or parsing are caught rather than thrown. A result that is a k_2
         // is replaced by an empty map.
         try {
-            c_2 json = h_2.a;
-            D_2 serializer = this.hashesSerializer;
-            obj = (Map) json.a(y1.i_2.g(dataFile("hashes.json")), serializer);
+            Json json = JsonConfig.json;
+            KSerializer serializer = this.hashesSerializer;
+            obj = (Map) json.decodeFromString(serializer, FilesKt.readText(dataFile("hashes.json"), Charsets.UTF_8));
         } catch (Throwable th) {
-            obj = n1.a_2.b(th);
+            obj = ResultKt.createFailure(th);
         }
-        EmptyMap empty = EmptyMap.INSTANCE;
-        return (Map) (obj instanceof k_2 ? empty : obj);
+        Map empty = MapsKt.emptyMap();
+        return (Map) (obj instanceof Result.Failure ? empty : obj);
+    }
+
+    public final Map<String, MeetingRow> loadMeetings() {
+        return loadMap("meetings.json", this.meetingsSerializer);
+    }
+
+    public final LinkedHashMap<String, Integer> loadDirty() {
+        return loadMap("dirty.json", this.dirtySerializer);
+    }
+
+    // Reads a map that a save method wrote; a missing or unreadable file gives an empty map.
+    private <V> LinkedHashMap<String, V> loadMap(String name, KSerializer serializer) {
+        try {
+            return new LinkedHashMap<>((Map<String, V>) JsonConfig.json.decodeFromString(serializer, FilesKt.readText(dataFile(name), Charsets.UTF_8)));
+        } catch (Throwable th) {
+            return new LinkedHashMap<>();
+        }
     }
 
     public final void saveDirty(LinkedHashMap d) {
         Intrinsics.checkNotNullParameter(d, "d");
         File file = dataFile("dirty.json");
-        c_2 json = h_2.a;
-        CallWatcher.writeAtomically(file, json.b(this.dirtySerializer, d));
+        Json json = JsonConfig.json;
+        CallWatcher.writeAtomically(file, json.encodeToString(this.dirtySerializer, d));
     }
 
     public final void saveFeatures(Features features) {
         File file = dataFile("features.json");
-        c_2 json = h_2.a;
-        CallWatcher.writeAtomically(file, json.b(Features.Companion.serializer(), features));
+        Json json = JsonConfig.json;
+        CallWatcher.writeAtomically(file, json.encodeToString(Features.Companion.serializer(), features));
     }
 
     public final void saveHashes(Map d) {
         Intrinsics.checkNotNullParameter(d, "d");
         File file = dataFile("hashes.json");
-        c_2 json = h_2.a;
-        CallWatcher.writeAtomically(file, json.b(this.hashesSerializer, d));
+        Json json = JsonConfig.json;
+        CallWatcher.writeAtomically(file, json.encodeToString(this.hashesSerializer, d));
     }
 
     public final void saveMeetings(Map rows) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         File file = dataFile("meetings.json");
-        c_2 json = h_2.a;
-        CallWatcher.writeAtomically(file, json.b(this.meetingsSerializer, rows));
+        Json json = JsonConfig.json;
+        CallWatcher.writeAtomically(file, json.encodeToString(this.meetingsSerializer, rows));
     }
 
     public final void setAccountEmail(String v) {
@@ -240,7 +261,7 @@ public final class CallWatcher {
                 // needs it.
                 cryptor.init(1, k);
                 byte[] iv = cryptor.getIV();
-                byte[] tokBytes = str.getBytes(J1.a_2.a);
+                byte[] tokBytes = str.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(tokBytes, "getBytes(...)");
                 byte[] ct = cryptor.doFinal(tokBytes);
                 // Flag 2 is Base64.NO_WRAP, so neither part contains a line break. ':' never

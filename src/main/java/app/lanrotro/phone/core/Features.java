@@ -1,6 +1,6 @@
 package app.lanrotro.phone.core;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,8 +17,6 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
-
-import runtime.HiddenDeclaration;
 
 /**
  * User profile and feature flags as exchanged in snake_case keys. Every field is optional and
@@ -172,7 +170,6 @@ public final Integer userId;
                 + ", plan=" + this.plan + ", pii_masking=" + this.piiMasking + ", followups=" + this.followups + ")";
     }
 
-@HiddenDeclaration
 public static final class $serializer implements GeneratedSerializer<Features> {
     public static final int $stable;
     public static final Features.$serializer INSTANCE = new Features.$serializer();
@@ -284,34 +281,34 @@ public static final class $serializer implements GeneratedSerializer<Features> {
       Intrinsics.checkNotNullParameter(encoder, "encoder");
       Intrinsics.checkNotNullParameter(value, "value");
       SerialDescriptor desc = descriptor;
-      StructureEncoder output = encoder.beginStructure(desc);
+      CompositeEncoder output = encoder.beginStructure(desc);
       // Null fields are skipped unless the encoder asks for defaults to be written.
-      if (output.shouldEncodeDefaults(desc) || value.userId != null) {
-         output.encodeNullableElement(desc, 0, IntSerializer.INSTANCE, value.userId);
+      if (output.shouldEncodeElementDefault(desc, 0) || value.userId != null) {
+         output.encodeNullableSerializableElement(desc, 0, IntSerializer.INSTANCE, value.userId);
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.email != null) {
-         output.encodeNullableElement(desc, 1, StringSerializer.INSTANCE, value.email);
+      if (output.shouldEncodeElementDefault(desc, 1) || value.email != null) {
+         output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, value.email);
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.name != null) {
-         output.encodeNullableElement(desc, 2, StringSerializer.INSTANCE, value.name);
+      if (output.shouldEncodeElementDefault(desc, 2) || value.name != null) {
+         output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, value.name);
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.isAdmin != null) {
-         output.encodeNullableElement(desc, 3, BooleanSerializer.INSTANCE, value.isAdmin);
+      if (output.shouldEncodeElementDefault(desc, 3) || value.isAdmin != null) {
+         output.encodeNullableSerializableElement(desc, 3, BooleanSerializer.INSTANCE, value.isAdmin);
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.plan != null) {
-         output.encodeNullableElement(desc, 4, StringSerializer.INSTANCE, value.plan);
+      if (output.shouldEncodeElementDefault(desc, 4) || value.plan != null) {
+         output.encodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, value.plan);
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.piiMasking != null) {
-         output.encodeNullableElement(desc, 5, BooleanSerializer.INSTANCE, value.piiMasking);
+      if (output.shouldEncodeElementDefault(desc, 5) || value.piiMasking != null) {
+         output.encodeNullableSerializableElement(desc, 5, BooleanSerializer.INSTANCE, value.piiMasking);
       }
 
-      if (output.shouldEncodeDefaults(desc) || value.followups != null) {
-         output.encodeNullableElement(desc, 6, BooleanSerializer.INSTANCE, value.followups);
+      if (output.shouldEncodeElementDefault(desc, 6) || value.followups != null) {
+         output.encodeNullableSerializableElement(desc, 6, BooleanSerializer.INSTANCE, value.followups);
       }
 
       output.endStructure(desc);

@@ -1,21 +1,23 @@
 package app.lanrotro.phone.core;
 
-import A.k_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import B1.i_2;
+import kotlin.text.StringsKt;
 
-import J1.o_2;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z1.B_2;
-import Z1.M_2;
-import Z1.O_2;
-import Z1.Z_2;
-import Z1.c_2;
-import Z1.f;
-import Z1.q_2;
-import Z1.w_2;
-
-import b2.t_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.text.SimpleDateFormat;
 import java.time.Instant;
@@ -27,6 +29,8 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -36,12 +40,12 @@ import kotlinx.serialization.encoding.Encoder;
  * field has a default: title "", and null for the rest.
  */
 public final class MeetingRow {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
     /**
      * Only index 3 (tags) has a shared entry. childSerializers, deserialize and serialize all read
      * serializers[3], so the tags element type is defined in one place.
      */
-    public static final KSerializer[] serializers = {null, null, null, new c_2(Z_2.a), null, null, null, null, null, null, null, null, null};
+    public static final KSerializer[] serializers = {null, null, null, new ArrayListSerializer(StringSerializer.INSTANCE), null, null, null, null, null, null, null, null, null};
     public final String app;
     public final Boolean deleted;
     public final Double durationS;
@@ -56,8 +60,7 @@ public final class MeetingRow {
     public final List tags;
     public final String title;
 
-    @n1.c_2
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -65,23 +68,23 @@ public final class MeetingRow {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            O_2 generatedDescriptor = new O_2("app.lanrotro.phone.core.MeetingRow", $serializer, 13);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.lanrotro.phone.core.MeetingRow", $serializer, 13);
             // The order of these calls fixes each field's index, and the deserialize switch, the
             // presence bits and the serialize indexes all rely on it. session_id is the only one
             // registered with false, matching the bit-0 check in the flag constructor.
-            generatedDescriptor.m("session_id", false);
-            generatedDescriptor.m("title", true);
-            generatedDescriptor.m("notes", true);
-            generatedDescriptor.m("tags", true);
-            generatedDescriptor.m("retention", true);
-            generatedDescriptor.m("started_at", true);
-            generatedDescriptor.m("duration_s", true);
-            generatedDescriptor.m("language", true);
-            generatedDescriptor.m("app", true);
-            generatedDescriptor.m("deleted", true);
-            generatedDescriptor.m("rev", true);
-            generatedDescriptor.m("notes_rev", true);
-            generatedDescriptor.m("last_device", true);
+            generatedDescriptor.addElement("session_id", false);
+            generatedDescriptor.addElement("title", true);
+            generatedDescriptor.addElement("notes", true);
+            generatedDescriptor.addElement("tags", true);
+            generatedDescriptor.addElement("retention", true);
+            generatedDescriptor.addElement("started_at", true);
+            generatedDescriptor.addElement("duration_s", true);
+            generatedDescriptor.addElement("language", true);
+            generatedDescriptor.addElement("app", true);
+            generatedDescriptor.addElement("deleted", true);
+            generatedDescriptor.addElement("rev", true);
+            generatedDescriptor.addElement("notes_rev", true);
+            generatedDescriptor.addElement("last_device", true);
             descriptor = generatedDescriptor;
         }
 
@@ -91,19 +94,19 @@ public final class MeetingRow {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] serializerArr = MeetingRow.serializers;
-            Z_2 stringSerializer = Z_2.a;
-            KSerializer serializer = a.a_2.C(stringSerializer);
-            KSerializer serializer2 = a.a_2.C(serializerArr[3]);
-            KSerializer serializer3 = a.a_2.C(stringSerializer);
-            KSerializer serializer4 = a.a_2.C(stringSerializer);
-            KSerializer serializer5 = a.a_2.C(q_2.a);
-            KSerializer serializer6 = a.a_2.C(stringSerializer);
-            KSerializer serializer7 = a.a_2.C(stringSerializer);
-            KSerializer serializer8 = a.a_2.C(f.a);
-            KSerializer serializer9 = a.a_2.C(B_2.a);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer serializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer serializer2 = BuiltinSerializersKt.getNullable(serializerArr[3]);
+            KSerializer serializer3 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer serializer4 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer serializer5 = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
+            KSerializer serializer6 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer serializer7 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer serializer8 = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
+            KSerializer serializer9 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             // Thirteen entries in descriptor order. session_id and title are the two not wrapped
             // by a.a_2.C, the same two that deserialize reads with composite.l.
-            return new KSerializer[]{stringSerializer, stringSerializer, serializer, serializer2, serializer3, serializer4, serializer5, serializer6, serializer7, serializer8, serializer9, a.a_2.C(B_2.a), a.a_2.C(stringSerializer)};
+            return new KSerializer[]{stringSerializer, stringSerializer, serializer, serializer2, serializer3, serializer4, serializer5, serializer6, serializer7, serializer8, serializer9, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -113,9 +116,9 @@ public final class MeetingRow {
 
         @Override
         public final MeetingRow deserialize(Decoder decoder) {
-            i_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            Y1.a_2 composite = decoder.a(descriptor2);
+            CompositeDecoder composite = decoder.beginStructure(descriptor2);
             KSerializer[] serializerArr = MeetingRow.serializers;
             int i = 0;
             String sessionId = null;
@@ -135,124 +138,124 @@ public final class MeetingRow {
             // Keys may arrive in any order; the loop runs until composite.s returns -1. Each case
             // records its field in i, using bit n for field n.
             while (reading) {
-                int index = composite.s(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        sessionId = composite.l(descriptor2, 0);
+                        sessionId = composite.decodeStringElement(descriptor2, 0);
                         i |= 1;
                         break;
                     case 1:
-                        title = composite.l(descriptor2, 1);
+                        title = composite.decodeStringElement(descriptor2, 1);
                         i |= 2;
                         break;
                     case 2:
                         // The value decoded so far is passed in, so a key that repeats is decoded
                         // again with that previous value.
-                        notes = (String) composite.b(descriptor2, 2, Z_2.a, notes);
+                        notes = (String) composite.decodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, notes);
                         i |= 4;
                         break;
                     case 3:
-                        tags = (List) composite.b(descriptor2, 3, serializerArr[3], tags);
+                        tags = (List) composite.decodeNullableSerializableElement(descriptor2, 3, serializerArr[3], tags);
                         i |= 8;
                         break;
                     case 4:
-                        retention = (String) composite.b(descriptor2, 4, Z_2.a, retention);
+                        retention = (String) composite.decodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, retention);
                         i |= 16;
                         break;
                     case 5:
-                        startedAt = (String) composite.b(descriptor2, 5, Z_2.a, startedAt);
+                        startedAt = (String) composite.decodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, startedAt);
                         i |= 32;
                         break;
                     case 6:
-                        durationS = (Double) composite.b(descriptor2, 6, q_2.a, durationS);
+                        durationS = (Double) composite.decodeNullableSerializableElement(descriptor2, 6, DoubleSerializer.INSTANCE, durationS);
                         i |= 64;
                         break;
                     case 7:
-                        language = (String) composite.b(descriptor2, 7, Z_2.a, language);
+                        language = (String) composite.decodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, language);
                         i |= 128;
                         break;
                     case 8:
-                        app = (String) composite.b(descriptor2, 8, Z_2.a, app);
+                        app = (String) composite.decodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, app);
                         i |= 256;
                         break;
                     case 9:
-                        deleted = (Boolean) composite.b(descriptor2, 9, f.a, deleted);
+                        deleted = (Boolean) composite.decodeNullableSerializableElement(descriptor2, 9, BooleanSerializer.INSTANCE, deleted);
                         i |= 512;
                         break;
                     case 10:
-                        rev = (Integer) composite.b(descriptor2, 10, B_2.a, rev);
+                        rev = (Integer) composite.decodeNullableSerializableElement(descriptor2, 10, IntSerializer.INSTANCE, rev);
                         i |= 1024;
                         break;
                     case 11:
-                        notesRev = (Integer) composite.b(descriptor2, 11, B_2.a, notesRev);
+                        notesRev = (Integer) composite.decodeNullableSerializableElement(descriptor2, 11, IntSerializer.INSTANCE, notesRev);
                         i |= 2048;
                         break;
                     case 12:
-                        lastDevice = (String) composite.b(descriptor2, 12, Z_2.a, lastDevice);
+                        lastDevice = (String) composite.decodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, lastDevice);
                         i |= 4096;
                         break;
                     // An index outside 0..12 is rejected instead of being skipped.
                     default:
-                        throw new V1.c_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            composite.z(descriptor2);
+            composite.endStructure(descriptor2);
             // Missing fields are not defaulted here; the flag constructor applies the defaults
             // from the bits left clear in i.
             return new MeetingRow(i, sessionId, title, notes, tags, retention, startedAt, durationS, language, app, deleted, rev, notesRev, lastDevice);
         }
 
         public final void serialize(Encoder encoder, MeetingRow meetingRow) {
-            i_2.e(encoder, "encoder");
-            i_2.e(meetingRow, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(meetingRow, "value");
             SerialDescriptor descriptor2 = descriptor;
-            t_2 composite = encoder.a(descriptor2);
-            composite.t(descriptor2, 0, meetingRow.sessionId);
+            CompositeEncoder composite = encoder.beginStructure(descriptor2);
+            composite.encodeStringElement(descriptor2, 0, meetingRow.sessionId);
             // title is left out when it equals the default "", unless composite.v(descriptor2) is
             // true. On decoding, an absent title becomes "" again, so the round trip keeps the
             // value.
-            if (composite.v(descriptor2) || !i_2.a(meetingRow.title, "")) {
-                composite.t(descriptor2, 1, meetingRow.title);
+            if (composite.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(meetingRow.title, "")) {
+                composite.encodeStringElement(descriptor2, 1, meetingRow.title);
             }
             // Nullable fields are written only when non-null, unless composite.v(descriptor2) is
             // true. An absent key decodes back to null.
-            if (composite.v(descriptor2) || meetingRow.notes != null) {
-                composite.r(descriptor2, 2, Z_2.a, meetingRow.notes);
+            if (composite.shouldEncodeElementDefault(descriptor2, 2) || meetingRow.notes != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, meetingRow.notes);
             }
-            if (composite.v(descriptor2) || meetingRow.tags != null) {
-                composite.r(descriptor2, 3, MeetingRow.serializers[3], meetingRow.tags);
+            if (composite.shouldEncodeElementDefault(descriptor2, 3) || meetingRow.tags != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 3, MeetingRow.serializers[3], meetingRow.tags);
             }
-            if (composite.v(descriptor2) || meetingRow.retention != null) {
-                composite.r(descriptor2, 4, Z_2.a, meetingRow.retention);
+            if (composite.shouldEncodeElementDefault(descriptor2, 4) || meetingRow.retention != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 4, StringSerializer.INSTANCE, meetingRow.retention);
             }
-            if (composite.v(descriptor2) || meetingRow.startedAt != null) {
-                composite.r(descriptor2, 5, Z_2.a, meetingRow.startedAt);
+            if (composite.shouldEncodeElementDefault(descriptor2, 5) || meetingRow.startedAt != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 5, StringSerializer.INSTANCE, meetingRow.startedAt);
             }
-            if (composite.v(descriptor2) || meetingRow.durationS != null) {
-                composite.r(descriptor2, 6, q_2.a, meetingRow.durationS);
+            if (composite.shouldEncodeElementDefault(descriptor2, 6) || meetingRow.durationS != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 6, DoubleSerializer.INSTANCE, meetingRow.durationS);
             }
-            if (composite.v(descriptor2) || meetingRow.language != null) {
-                composite.r(descriptor2, 7, Z_2.a, meetingRow.language);
+            if (composite.shouldEncodeElementDefault(descriptor2, 7) || meetingRow.language != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 7, StringSerializer.INSTANCE, meetingRow.language);
             }
-            if (composite.v(descriptor2) || meetingRow.app != null) {
-                composite.r(descriptor2, 8, Z_2.a, meetingRow.app);
+            if (composite.shouldEncodeElementDefault(descriptor2, 8) || meetingRow.app != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 8, StringSerializer.INSTANCE, meetingRow.app);
             }
-            if (composite.v(descriptor2) || meetingRow.deleted != null) {
-                composite.r(descriptor2, 9, f.a, meetingRow.deleted);
+            if (composite.shouldEncodeElementDefault(descriptor2, 9) || meetingRow.deleted != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 9, BooleanSerializer.INSTANCE, meetingRow.deleted);
             }
-            if (composite.v(descriptor2) || meetingRow.rev != null) {
-                composite.r(descriptor2, 10, B_2.a, meetingRow.rev);
+            if (composite.shouldEncodeElementDefault(descriptor2, 10) || meetingRow.rev != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 10, IntSerializer.INSTANCE, meetingRow.rev);
             }
-            if (composite.v(descriptor2) || meetingRow.notesRev != null) {
-                composite.r(descriptor2, 11, B_2.a, meetingRow.notesRev);
+            if (composite.shouldEncodeElementDefault(descriptor2, 11) || meetingRow.notesRev != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 11, IntSerializer.INSTANCE, meetingRow.notesRev);
             }
-            if (composite.v(descriptor2) || meetingRow.lastDevice != null) {
-                composite.r(descriptor2, 12, Z_2.a, meetingRow.lastDevice);
+            if (composite.shouldEncodeElementDefault(descriptor2, 12) || meetingRow.lastDevice != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 12, StringSerializer.INSTANCE, meetingRow.lastDevice);
             }
-            composite.u(descriptor2);
+            composite.endStructure(descriptor2);
         }
 
         @Override
@@ -262,7 +265,7 @@ public final class MeetingRow {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -271,7 +274,7 @@ public final class MeetingRow {
         // session_id must be present. Without bit 0 the constructor never returns normally,
         // because the throw always follows M_2.e.
         if (1 != (i & 1)) {
-            M_2.e(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sessionId = sessionId;
@@ -345,31 +348,31 @@ public final class MeetingRow {
         String startedAt = this.startedAt;
         // A null startedAt, or one for which o_2.k0 holds, skips parsing and goes straight to the
         // session-id fallback.
-        if (startedAt != null && !o_2.k0(startedAt)) {
+        if (startedAt != null && !StringsKt.isBlank(startedAt)) {
             try {
                 // Attempts run from most to least specific. The first parse keeps an explicit
                 // offset, and Instant.parse follows if that fails.
                 return Long.valueOf(OffsetDateTime.parse(startedAt).toInstant().toEpochMilli());
             } catch (Throwable e) {
-                n1.a_2.b(e);
+                ResultKt.createFailure(e);
                 try {
                     return Long.valueOf(Instant.parse(startedAt).toEpochMilli());
                 } catch (Throwable e2) {
-                    n1.a_2.b(e2);
+                    ResultKt.createFailure(e2);
                     try {
                         // A timestamp with no zone is read in the device's default zone. The same
                         // text can therefore give different millis on devices set to different
                         // zones.
                         return Long.valueOf(LocalDateTime.parse(startedAt).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                     } catch (Throwable e3) {
-                        n1.a_2.b(e3);
+                        ResultKt.createFailure(e3);
                         try {
                             // 19 is the character count of yyyy-MM-ddTHH:mm:ss. This last attempt
                             // parses o_2.v0(startedAt, 19) as a local time.
-                            return Long.valueOf(LocalDateTime.parse(o_2.v0(startedAt, 19)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                            return Long.valueOf(LocalDateTime.parse(StringsKt.take(startedAt, 19)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                         } catch (Throwable e4) {
-                            n1.a_2.b(e4);
-                            Companion companion2 = companion;
+                            ResultKt.createFailure(e4);
+                            Companion companion2 = Companion;
                             companion2.getClass();
                             // This runs only after all four parses have thrown, so a malformed
                             // startedAt never escapes as an exception; the result may still be
@@ -380,7 +383,7 @@ public final class MeetingRow {
                 }
             }
         } else {
-            Companion companion3 = companion;
+            Companion companion3 = Companion;
             companion3.getClass();
             return Companion.timeFromSessionId(sessionId);
         }
@@ -416,7 +419,7 @@ public final class MeetingRow {
         // The hash folds all 13 fields in declaration order with multiplier 31, and a null counts
         // as 0. It must stay in step with equals, which compares the same 13 fields. sessionId and
         // title are dereferenced without a null check.
-        int hash = k_2.b(this.sessionId.hashCode() * 31, 31, this.title);
+        int hash = (this.sessionId.hashCode() * 31 + this.title.hashCode()) * 31;
         String notes = this.notes;
         int i = 0;
         int hashCode = (hash + (notes == null ? 0 : notes.hashCode())) * 31;
@@ -454,51 +457,51 @@ public final class MeetingRow {
             return false;
         }
         MeetingRow meetingRow = (MeetingRow) obj;
-        if (!i_2.a(this.sessionId, meetingRow.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, meetingRow.sessionId)) {
             return false;
         }
-        if (!i_2.a(this.title, meetingRow.title)) {
+        if (!Intrinsics.areEqual(this.title, meetingRow.title)) {
             return false;
         }
-        if (!i_2.a(this.notes, meetingRow.notes)) {
+        if (!Intrinsics.areEqual(this.notes, meetingRow.notes)) {
             return false;
         }
-        if (!i_2.a(this.tags, meetingRow.tags)) {
+        if (!Intrinsics.areEqual(this.tags, meetingRow.tags)) {
             return false;
         }
-        if (!i_2.a(this.retention, meetingRow.retention)) {
+        if (!Intrinsics.areEqual(this.retention, meetingRow.retention)) {
             return false;
         }
-        if (!i_2.a(this.startedAt, meetingRow.startedAt)) {
+        if (!Intrinsics.areEqual(this.startedAt, meetingRow.startedAt)) {
             return false;
         }
-        if (!i_2.a(this.durationS, meetingRow.durationS)) {
+        if (!Intrinsics.areEqual(this.durationS, meetingRow.durationS)) {
             return false;
         }
-        if (!i_2.a(this.language, meetingRow.language)) {
+        if (!Intrinsics.areEqual(this.language, meetingRow.language)) {
             return false;
         }
-        if (!i_2.a(this.app, meetingRow.app)) {
+        if (!Intrinsics.areEqual(this.app, meetingRow.app)) {
             return false;
         }
-        if (!i_2.a(this.deleted, meetingRow.deleted)) {
+        if (!Intrinsics.areEqual(this.deleted, meetingRow.deleted)) {
             return false;
         }
-        if (!i_2.a(this.rev, meetingRow.rev)) {
+        if (!Intrinsics.areEqual(this.rev, meetingRow.rev)) {
             return false;
         }
-        if (!i_2.a(this.notesRev, meetingRow.notesRev)) {
+        if (!Intrinsics.areEqual(this.notesRev, meetingRow.notesRev)) {
             return false;
         }
-        if (!i_2.a(this.lastDevice, meetingRow.lastDevice)) {
+        if (!Intrinsics.areEqual(this.lastDevice, meetingRow.lastDevice)) {
             return false;
         }
         return true;
     }
 
     public MeetingRow(String sessionId, String title, String notes, List tags, String retention, String startedAt, Double durationS, String language, String app, Boolean deleted, Integer rev, Integer notesRev, String lastDevice) {
-        i_2.e(sessionId, "session_id");
-        i_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(sessionId, "session_id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.sessionId = sessionId;
         this.title = title;
         this.notes = notes;
@@ -522,7 +525,7 @@ public final class MeetingRow {
         // Reads the yyyyMMdd-HHmmss prefix of a session id; null when it is too short or does not parse.
         public static Long timeFromSessionId(String sid) {
             Object result;
-            i_2.e(sid, "sid");
+            Intrinsics.checkNotNullParameter(sid, "sid");
             // 15 is the length of yyyyMMdd-HHmmss: 8 date digits, a dash and 6 time digits.
             // Shorter ids return null before any parse is tried.
             if (sid.length() < 15) {
@@ -536,15 +539,15 @@ public final class MeetingRow {
                 // Only the first 15 characters are parsed, so any suffix after the timestamp is
                 // ignored.
                 String substring = sid.substring(0, 15);
-                i_2.d(substring, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 Date date = simpleDateFormat.parse(substring);
                 result = date != null ? Long.valueOf(date.getTime()) : null;
             } catch (Throwable e) {
-                result = n1.a_2.b(e);
+                result = ResultKt.createFailure(e);
             }
             // A result that is an n1.k_2 yields null. Otherwise the method returns the parsed
             // millis, or null when parse returned null.
-            if (result instanceof n1.k_2) {
+            if (result instanceof Result.Failure) {
                 return null;
             }
             return (Long) result;
@@ -564,8 +567,8 @@ public final class MeetingRow {
         Boolean newDeleted = (mask & 512) != 0 ? meetingRow.deleted : deleted;
         Integer newRev = (mask & 1024) != 0 ? meetingRow.rev : rev;
         String sessionId = meetingRow.sessionId;
-        i_2.e(sessionId, "session_id");
-        i_2.e(newTitle, "title");
+        Intrinsics.checkNotNullParameter(sessionId, "session_id");
+        Intrinsics.checkNotNullParameter(newTitle, "title");
         // Every other field is always carried over from the original row.
         return new MeetingRow(sessionId, newTitle, newNotes, meetingRow.tags, meetingRow.retention, meetingRow.startedAt, meetingRow.durationS, meetingRow.language, meetingRow.app, newDeleted, newRev, meetingRow.notesRev, meetingRow.lastDevice);
     }

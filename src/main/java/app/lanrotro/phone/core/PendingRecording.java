@@ -1,24 +1,24 @@
 package app.lanrotro.phone.core;
 
-import A.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import B1.i_2;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import Z1.H_2;
-import Z1.M_2;
-import Z1.O_2;
-import Z1.Z_2;
-import Z1.q_2;
-import Z1.w_2;
-
-import b2.t_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import n1.c_2;
 
 /**
  * A recording kept locally before upload. id, title, startedAt, duration and fileName are
@@ -35,8 +35,7 @@ public final class PendingRecording {
     public final String systemFileName;
     public final String title;
 
-    @c_2
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -44,18 +43,18 @@ public final class PendingRecording {
         static {
             $serializer $serializer = new $serializer();
             INSTANCE = $serializer;
-            O_2 generatedDescriptor = new O_2("app.lanrotro.phone.core.PendingRecording", $serializer, 8);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.lanrotro.phone.core.PendingRecording", $serializer, 8);
             // Field order fixes the indexes used by deserialize, serialize and the presence bits.
             // The five entries registered with false make up the 31 mask the flag constructor
             // checks.
-            generatedDescriptor.m("id", false);
-            generatedDescriptor.m("title", false);
-            generatedDescriptor.m("startedAt", false);
-            generatedDescriptor.m("duration", false);
-            generatedDescriptor.m("fileName", false);
-            generatedDescriptor.m("app", true);
-            generatedDescriptor.m("systemFileName", true);
-            generatedDescriptor.m("mode", true);
+            generatedDescriptor.addElement("id", false);
+            generatedDescriptor.addElement("title", false);
+            generatedDescriptor.addElement("startedAt", false);
+            generatedDescriptor.addElement("duration", false);
+            generatedDescriptor.addElement("fileName", false);
+            generatedDescriptor.addElement("app", true);
+            generatedDescriptor.addElement("systemFileName", true);
+            generatedDescriptor.addElement("mode", true);
             descriptor = generatedDescriptor;
         }
 
@@ -64,11 +63,11 @@ public final class PendingRecording {
 
         @Override
         public final KSerializer[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
-            KSerializer nullableString = a.a_2.C(stringSerializer);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializer);
             // Eight entries in descriptor order. Only systemFileName, at index 6, is wrapped by
             // a.a_2.C; app and mode are plain strings.
-            return new KSerializer[]{stringSerializer, stringSerializer, H_2.a, q_2.a, stringSerializer, stringSerializer, nullableString, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE, DoubleSerializer.INSTANCE, stringSerializer, stringSerializer, nullableString, stringSerializer};
         }
 
         @Override
@@ -78,9 +77,9 @@ public final class PendingRecording {
 
         @Override
         public final PendingRecording deserialize(Decoder decoder) {
-            i_2.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            Y1.a_2 composite = decoder.a(descriptor2);
+            CompositeDecoder composite = decoder.beginStructure(descriptor2);
             String systemFileName = null;
             int i = 0;
             String id = null;
@@ -94,78 +93,76 @@ public final class PendingRecording {
             double duration = 0.0d;
             boolean reading = true;
             while (reading) {
-                int index = composite.s(descriptor2);
+                int index = composite.decodeElementIndex(descriptor2);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = composite.l(descriptor2, 0);
+                        id = composite.decodeStringElement(descriptor2, 0);
                         i |= 1;
                         break;
                     case 1:
-                        title = composite.l(descriptor2, 1);
+                        title = composite.decodeStringElement(descriptor2, 1);
                         i |= 2;
                         break;
                     case 2:
-                        startedAt = composite.x(descriptor2, 2);
+                        startedAt = composite.decodeLongElement(descriptor2, 2);
                         i |= 4;
                         break;
                     case 3:
-                        duration = composite.f(descriptor2, 3);
+                        duration = composite.decodeDoubleElement(descriptor2, 3);
                         i |= 8;
                         break;
                     case 4:
-                        fileName = composite.l(descriptor2, 4);
+                        fileName = composite.decodeStringElement(descriptor2, 4);
                         i |= 16;
                         break;
                     case 5:
-                        app = composite.l(descriptor2, 5);
+                        app = composite.decodeStringElement(descriptor2, 5);
                         i |= 32;
                         break;
                     case 6:
-                        systemFileName = (String) composite.b(descriptor2, 6, Z_2.a, systemFileName);
+                        systemFileName = (String) composite.decodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, systemFileName);
                         i |= 64;
                         break;
                     case 7:
-                        mode = composite.l(descriptor2, 7);
+                        mode = composite.decodeStringElement(descriptor2, 7);
                         i |= 128;
                         break;
                     default:
-                        throw new V1.c_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            composite.z(descriptor2);
+            composite.endStructure(descriptor2);
             return new PendingRecording(i, id, title, startedAt, duration, fileName, app, systemFileName, mode);
         }
 
         public final void serialize(Encoder encoder, PendingRecording pendingRecording) {
-            i_2.e(encoder, "encoder");
-            i_2.e(pendingRecording, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(pendingRecording, "value");
             SerialDescriptor descriptor2 = descriptor;
-            t_2 composite = encoder.a(descriptor2);
-            composite.t(descriptor2, 0, pendingRecording.id);
-            composite.t(descriptor2, 1, pendingRecording.title);
+            CompositeEncoder composite = encoder.beginStructure(descriptor2);
+            composite.encodeStringElement(descriptor2, 0, pendingRecording.id);
+            composite.encodeStringElement(descriptor2, 1, pendingRecording.title);
             // startedAt and duration are always written, each as an index call followed by the
             // value.
-            composite.o(descriptor2, 2);
-            composite.g(pendingRecording.startedAt);
-            composite.o(descriptor2, 3);
-            composite.h(pendingRecording.duration);
-            composite.t(descriptor2, 4, pendingRecording.fileName);
+            composite.encodeLongElement(descriptor2, 2, pendingRecording.startedAt);
+            composite.encodeDoubleElement(descriptor2, 3, pendingRecording.duration);
+            composite.encodeStringElement(descriptor2, 4, pendingRecording.fileName);
             // app and mode are skipped when they equal their defaults, "phone" and "".
             // systemFileName is skipped when null. Decoding restores these same defaults, unless
             // composite.v(descriptor2) forces them to be written.
-            if (composite.v(descriptor2) || !i_2.a(pendingRecording.app, "phone")) {
-                composite.t(descriptor2, 5, pendingRecording.app);
+            if (composite.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(pendingRecording.app, "phone")) {
+                composite.encodeStringElement(descriptor2, 5, pendingRecording.app);
             }
-            if (composite.v(descriptor2) || pendingRecording.systemFileName != null) {
-                composite.r(descriptor2, 6, Z_2.a, pendingRecording.systemFileName);
+            if (composite.shouldEncodeElementDefault(descriptor2, 6) || pendingRecording.systemFileName != null) {
+                composite.encodeNullableSerializableElement(descriptor2, 6, StringSerializer.INSTANCE, pendingRecording.systemFileName);
             }
-            if (composite.v(descriptor2) || !i_2.a(pendingRecording.mode, "")) {
-                composite.t(descriptor2, 7, pendingRecording.mode);
+            if (composite.shouldEncodeElementDefault(descriptor2, 7) || !Intrinsics.areEqual(pendingRecording.mode, "")) {
+                composite.encodeStringElement(descriptor2, 7, pendingRecording.mode);
             }
-            composite.u(descriptor2);
+            composite.endStructure(descriptor2);
         }
 
         @Override
@@ -175,7 +172,7 @@ public final class PendingRecording {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -184,7 +181,7 @@ public final class PendingRecording {
         // 31 is bits 0 to 4 (1+2+4+8+16), one for each required field. If any of them is missing,
         // the constructor never returns normally.
         if (31 != (i & 31)) {
-            M_2.e(i, 31, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 31, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -220,9 +217,9 @@ public final class PendingRecording {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31; a null systemFileName counts
         // as 0. It must stay consistent with equals.
-        int hash = k_2.b(this.id.hashCode() * 31, 31, this.title);
-        int withStart = k_2.d(this.startedAt, hash, 31);
-        int withApp = k_2.b(k_2.b((Double.hashCode(this.duration) + withStart) * 31, 31, this.fileName), 31, this.app);
+        int hash = (this.id.hashCode() * 31 + this.title.hashCode()) * 31;
+        int withStart = (hash + Long.hashCode(this.startedAt)) * 31;
+        int withApp = (((Double.hashCode(this.duration) + withStart) * 31 + this.fileName.hashCode()) * 31 + this.app.hashCode()) * 31;
         String systemFileName = this.systemFileName;
         return this.mode.hashCode() + ((withApp + (systemFileName == null ? 0 : systemFileName.hashCode())) * 31);
     }
@@ -236,10 +233,10 @@ public final class PendingRecording {
             return false;
         }
         PendingRecording pendingRecording = (PendingRecording) obj;
-        if (!i_2.a(this.id, pendingRecording.id)) {
+        if (!Intrinsics.areEqual(this.id, pendingRecording.id)) {
             return false;
         }
-        if (!i_2.a(this.title, pendingRecording.title)) {
+        if (!Intrinsics.areEqual(this.title, pendingRecording.title)) {
             return false;
         }
         if (this.startedAt != pendingRecording.startedAt) {
@@ -250,16 +247,16 @@ public final class PendingRecording {
         if (Double.compare(this.duration, pendingRecording.duration) != 0) {
             return false;
         }
-        if (!i_2.a(this.fileName, pendingRecording.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, pendingRecording.fileName)) {
             return false;
         }
-        if (!i_2.a(this.app, pendingRecording.app)) {
+        if (!Intrinsics.areEqual(this.app, pendingRecording.app)) {
             return false;
         }
-        if (!i_2.a(this.systemFileName, pendingRecording.systemFileName)) {
+        if (!Intrinsics.areEqual(this.systemFileName, pendingRecording.systemFileName)) {
             return false;
         }
-        if (!i_2.a(this.mode, pendingRecording.mode)) {
+        if (!Intrinsics.areEqual(this.mode, pendingRecording.mode)) {
             return false;
         }
         return true;
@@ -285,13 +282,13 @@ public final class PendingRecording {
         String newSystemFileName = (mask & 64) != 0 ? pendingRecording.systemFileName : systemFileName;
         String newMode = (mask & 128) != 0 ? pendingRecording.mode : mode;
         String id = pendingRecording.id;
-        i_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         String title = pendingRecording.title;
-        i_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         String fileName = pendingRecording.fileName;
-        i_2.e(fileName, "fileName");
-        i_2.e(app, "app");
-        i_2.e(newMode, "mode");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(newMode, "mode");
         // id, title, startedAt, fileName and app are always taken from the original recording.
         return new PendingRecording(id, title, pendingRecording.startedAt, newDuration, fileName, app, newSystemFileName, newMode);
     }
@@ -299,9 +296,9 @@ public final class PendingRecording {
     public PendingRecording(String id, String title, long startedAt, double duration, String fileName, String app, String systemFileName, String mode) {
         // Only id, app and mode are passed to i_2.e here; title, fileName and systemFileName are
         // not.
-        i_2.e(id, "id");
-        i_2.e(app, "app");
-        i_2.e(mode, "mode");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.id = id;
         this.title = title;
         this.startedAt = startedAt;

@@ -1,30 +1,28 @@
 package app.lanrotro.phone.core;
 
-import annotations.Deprecated;
+import kotlin.collections.EmptyList;
 
-import collections.EmptyList;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoding.CompositeDecoder;
-
-import internal.ArrayListSerializer;
-import internal.BooleanSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelpers;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Search result envelope: the query sent under "q", the matched meetings, and the "has_more" flag.
@@ -76,7 +74,7 @@ public final class SearchAnswer {
 
         @Override public SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public KSerializer<?>[] typeParametersSerializers() { return PluginHelpers.EMPTY_SERIALIZER_ARRAY; }
+        @Override public KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
         @Override
         public SearchAnswer deserialize(final Decoder decoder) {
@@ -120,22 +118,21 @@ public final class SearchAnswer {
 
         public void serialize(final Encoder encoder, final SearchAnswer value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(descriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
             Companion companion = SearchAnswer.Companion;
             // A field equal to its default is left out unless the format asks for defaults.
             // Decoding a left-out field restores the same default, so a round trip yields an equal
             // object.
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.query, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.query, "")) {
                 beginStructure.encodeStringElement(descriptor, 0, value.query);
             }
             // List equality makes any empty list match, not only EmptyList, so an empty ArrayList
             // is left out too.
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.meetings, EmptyList.INSTANCE)) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.meetings, EmptyList.INSTANCE)) {
                 beginStructure.encodeSerializableElement(descriptor, 1, meetingSerializers[1], value.meetings);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || value.hasMore) {
-                beginStructure.encodeElement(descriptor, 2);
-                beginStructure.encodeBoolean(value.hasMore);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || value.hasMore) {
+                beginStructure.encodeBooleanElement(descriptor, 2, value.hasMore);
             }
             beginStructure.endStructure(descriptor);
         }
@@ -161,7 +158,7 @@ public final class SearchAnswer {
         meetingSerializers = new KSerializer[] {null, new ArrayListSerializer(SearchMeeting.$serializer.INSTANCE), null};
     }
 
-    public static final KSerializer<?>[] meetingSerializers;
+    public static final KSerializer[] meetingSerializers;
     public static final Companion Companion = new Companion();
 
     @Override

@@ -1,29 +1,25 @@
 package app.lanrotro.phone.core;
 
-import util.ComposerRecompose;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Intrinsics;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import internal.DoubleSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelpers;
-import internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import encoders.StructureEncoder;
-
-import encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import annotations.Deprecated;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import builtins.BuiltinSerializersKt;
-
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * One matched passage inside a meeting. Every field is optional on the wire: strings default to ""
@@ -100,7 +96,7 @@ public final class SearchHit {
 
         @Override public SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public KSerializer<?>[] typeParametersSerializers() { return PluginHelpers.EMPTY_SERIALIZER_ARRAY; }
+        @Override public KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
         @Override
         public SearchHit deserialize(final Decoder decoder) {
@@ -163,27 +159,27 @@ public final class SearchHit {
 
         public void serialize(final Encoder encoder, final SearchHit value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(descriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
             // Each field equal to its default is skipped unless the format asks for defaults.
             // Decoding restores the same default, so a round trip stays equal.
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.kind, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(value.kind, "")) {
                 beginStructure.encodeStringElement(descriptor, 0, value.kind);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.family, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.family, "")) {
                 beginStructure.encodeStringElement(descriptor, 1, value.family);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.lang, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.lang, "")) {
                 beginStructure.encodeStringElement(descriptor, 2, value.lang);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.speaker, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.speaker, "")) {
                 beginStructure.encodeStringElement(descriptor, 3, value.speaker);
             }
             // When defaults are forced, a null start is written as an explicit null, which
             // deserialize reads back as null.
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || value.start != null) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || value.start != null) {
                 beginStructure.encodeNullableSerializableElement(descriptor, 4, DoubleSerializer.INSTANCE, value.start);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.snippet, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(value.snippet, "")) {
                 beginStructure.encodeStringElement(descriptor, 5, value.snippet);
             }
             beginStructure.endStructure(descriptor);
@@ -218,7 +214,7 @@ public final class SearchHit {
     public int hashCode() {
         // Hashes the same six fields that equals compares, in declaration order. A null start
         // contributes 0.
-        int hashCode = ComposerRecompose.combineHash(ComposerRecompose.combineHash(ComposerRecompose.combineHash(this.kind.hashCode() * 31, 31, this.family), 31, this.lang), 31, this.speaker);
+        int hashCode = (((this.kind.hashCode() * 31 + this.family.hashCode()) * 31 + this.lang.hashCode()) * 31 + this.speaker.hashCode()) * 31;
         Double start = this.start;
         return this.snippet.hashCode() + ((hashCode + (start == null ? 0 : start.hashCode())) * 31);
     }

@@ -1,15 +1,14 @@
 package app.lanrotro.phone.core;
 
-import util.ComposerRecompose;
+import kotlin.jvm.internal.Intrinsics;
 
-import jvm.Intrinsics;
-
-import internal.ArrayListSerializer;
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelpers;
-import internal.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
@@ -18,15 +17,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import annotations.Deprecated;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import encoders.StructureEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import encoding.CompositeDecoder;
-
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * A meeting matched by a search, carrying its hits as SearchHit elements. Equality and hashing
@@ -46,7 +43,7 @@ public final class SearchMeeting {
         // Bit 0 is session_id. Example: mask 0x1E has every optional field but still throws here,
         // naming the missing element from the descriptor.
         if (1 != (mask & 1)) {
-            PluginHelpers.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, $serializer.INSTANCE.getDescriptor());
             // throwMissingFieldException always throws. This throw only ends the branch, so
             // sessionId is never assigned on that path.
             throw null;
@@ -99,7 +96,7 @@ public final class SearchMeeting {
 
         @Override public SerialDescriptor getDescriptor() { return descriptor; }
 
-        @Override public KSerializer<?>[] typeParametersSerializers() { return PluginHelpers.EMPTY_SERIALIZER_ARRAY; }
+        @Override public KSerializer<?>[] typeParametersSerializers() { return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY; }
 
         @Override
         public SearchMeeting deserialize(final Decoder decoder) {
@@ -149,23 +146,23 @@ public final class SearchMeeting {
 
         public void serialize(final Encoder encoder, final SearchMeeting value) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            StructureEncoder beginStructure = encoder.beginStructure(descriptor);
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
             // Written unconditionally because it has no default. A reader that does not get it
             // fails in the constructor.
             beginStructure.encodeStringElement(descriptor, 0, value.sessionId);
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.title, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.title, "")) {
                 beginStructure.encodeStringElement(descriptor, 1, value.title);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.startedAt, "")) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(value.startedAt, "")) {
                 beginStructure.encodeStringElement(descriptor, 2, value.startedAt);
             }
             // Any empty list equals EmptyList under List equality, so empty hit lists are left out
             // unless defaults are forced.
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(value.hits, EmptyList.INSTANCE)) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(value.hits, EmptyList.INSTANCE)) {
                 beginStructure.encodeSerializableElement(descriptor, 3, hitSerializers[3], value.hits);
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor) || value.moreHits != 0) {
-                beginStructure.encodeIntElement(4, value.moreHits, descriptor);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || value.moreHits != 0) {
+                beginStructure.encodeIntElement(descriptor, 4, value.moreHits);
             }
             beginStructure.endStructure(descriptor);
         }
@@ -191,7 +188,7 @@ public final class SearchMeeting {
         hitSerializers = new KSerializer[] {null, null, null, new ArrayListSerializer(SearchHit.$serializer.INSTANCE), null};
     }
 
-    public static final KSerializer<?>[] hitSerializers;
+    public static final KSerializer[] hitSerializers;
     public static final Companion Companion = new Companion();
 
     @Override
@@ -203,7 +200,7 @@ public final class SearchMeeting {
     public int hashCode() {
         // Hashes the same five fields that equals compares, in declaration order. Integer.hashCode
         // returns moreHits unchanged, so it is added last without the 31 factor.
-        int hashCode = ComposerRecompose.combineHash(ComposerRecompose.combineHash(this.sessionId.hashCode() * 31, 31, this.title), 31, this.startedAt);
+        int hashCode = ((this.sessionId.hashCode() * 31 + this.title.hashCode()) * 31 + this.startedAt.hashCode()) * 31;
         int i = (this.hits.hashCode() + hashCode) * 31;
         return Integer.hashCode(this.moreHits) + i;
     }

@@ -1,27 +1,23 @@
 package app.lanrotro.phone.core;
 
-import compose.ComposerRecompose;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import errors.UnknownFieldException;
-
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * Version record from the server. Every element is optional: versionCode falls back to 0 and the
@@ -87,7 +83,7 @@ public final class ServerApi$AndroidVersion {
     @Override
     public final int hashCode() {
         // Every field that equals compares is passed into the hash, so equal instances hash alike.
-        int hash = ComposerRecompose.combine(ComposerRecompose.combine(Integer.hashCode(this.versionCode) * 31, 31, this.version), 31, this.url);
+        int hash = ((Integer.hashCode(this.versionCode) * 31 + this.version.hashCode()) * 31 + this.url.hashCode()) * 31;
         return this.notes.hashCode() + hash;
     }
 
@@ -96,7 +92,6 @@ public final class ServerApi$AndroidVersion {
         return "AndroidVersion(version_code=" + this.versionCode + ", version=" + this.version + ", url=" + this.url + ", notes=" + this.notes + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -178,16 +173,16 @@ public final class ServerApi$AndroidVersion {
             // An element equal to its default is left out unless v(...) returns true. The skip
             // values 0 and "" must match the constructor defaults, or an omitted field would
             // decode to a different value.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.versionCode != 0) {
-                compositeEncoderBeginStructure.q(0, value.versionCode, serialDescriptor);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.versionCode != 0) {
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 0, value.versionCode);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.version, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.version, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, value.version);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.url, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.url, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 2, value.url);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.notes, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(value.notes, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 3, value.notes);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -202,7 +197,7 @@ public final class ServerApi$AndroidVersion {
         @Override
         public KSerializer[] typeParametersSerializers() {
             // The class has no type parameters, so there is nothing to list.
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,25 +1,23 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * Wrapper whose only element, android, is nullable. An absent element and an explicit null both
@@ -68,7 +66,6 @@ public final class ServerApi$AppVersion {
         return "AppVersion(android=" + this.android + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -131,7 +128,7 @@ public final class ServerApi$AppVersion {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // A null android is left out unless v(...) returns true. The constructor also defaults
             // to null, so leaving it out round-trips to the same value.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.android != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.android != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, ServerApi$AndroidVersion.$serializer.INSTANCE, value.android);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -144,7 +141,7 @@ public final class ServerApi$AppVersion {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,32 +1,30 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.ArrayListSerializer;
-import serialization.BooleanSerializer;
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyList;
-
-import markers.GeneratedCode;
+import kotlin.collections.EmptyList;
 
 /**
  * Page of meeting changes. meetings becomes an empty list when absent, while rev and more stay
@@ -114,7 +112,6 @@ public final class ServerApi$Changes {
         meetingsSerializers = new KSerializer[]{new ArrayListSerializer(meetingSerializer), null, null};
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -188,14 +185,14 @@ public final class ServerApi$Changes {
             // Intrinsics.areEqual falls back to List equality, so any empty list is left out
             // unless v(...) returns true, not just EmptyList.INSTANCE. It decodes back as
             // EmptyList.INSTANCE.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.meetings, EmptyList.INSTANCE)) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.meetings, EmptyList.INSTANCE)) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, ServerApi$Changes.meetingsSerializers[0], value.meetings);
             }
             // A null rev or more is left out, matching the constructor's null default.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.rev != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.rev != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, value.rev);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.more != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || value.more != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, BooleanSerializer.INSTANCE, value.more);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -208,7 +205,7 @@ public final class ServerApi$Changes {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,24 +1,22 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * Reply carrying a received count, which is 0 when absent.
@@ -59,7 +57,6 @@ public final class ServerApi$ChunkReply {
         return "ChunkReply(received=" + this.received + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -119,8 +116,8 @@ public final class ServerApi$ChunkReply {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // A received of 0 is left out unless v(...) returns true. Decoding then yields 0 again
             // from the constructor default.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.received != 0) {
-                compositeEncoderBeginStructure.q(0, value.received, serialDescriptor);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.received != 0) {
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 0, value.received);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
@@ -132,7 +129,7 @@ public final class ServerApi$ChunkReply {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

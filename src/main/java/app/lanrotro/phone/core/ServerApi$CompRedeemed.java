@@ -1,26 +1,24 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * Both plan and until are nullable strings, and neither is required.
@@ -81,7 +79,6 @@ public final class ServerApi$CompRedeemed {
         return "CompRedeemed(plan=" + this.plan + ", until=" + this.until + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -148,10 +145,10 @@ public final class ServerApi$CompRedeemed {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // A null field is left out unless v(...) returns true, matching the null constructor
             // default.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.plan != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.plan != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.plan);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.until != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.until != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.until);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -164,7 +161,7 @@ public final class ServerApi$CompRedeemed {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,26 +1,24 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * Document body with an optional sha256. body defaults to "", but sha256 defaults to null, so the
@@ -78,7 +76,6 @@ public final class ServerApi$Doc {
         return "Doc(body=" + this.body + ", sha256=" + this.sha256 + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -143,11 +140,11 @@ public final class ServerApi$Doc {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // An empty body is left out unless v(...) returns true, and decodes back to "" from
             // the default.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.body, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.body, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.body);
             }
             // A null sha256 is left out, matching its null default.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.sha256 != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.sha256 != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.sha256);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -160,7 +157,7 @@ public final class ServerApi$Doc {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,28 +1,26 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.ArrayListSerializer;
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyList;
-
-import markers.GeneratedCode;
+import kotlin.collections.EmptyList;
 
 /**
  * List of ManifestItem entries. An absent items element becomes an empty list.
@@ -78,7 +76,6 @@ public final class ServerApi$Manifest {
         itemsSerializers = new KSerializer[]{new ArrayListSerializer(itemSerializer)};
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -139,7 +136,7 @@ public final class ServerApi$Manifest {
             Companion companion = ServerApi$Manifest.Companion;
             // Under List equality any empty list is left out unless v(...) returns true, and it
             // decodes as EmptyList.INSTANCE.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.items, EmptyList.INSTANCE)) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.items, EmptyList.INSTANCE)) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, ServerApi$Manifest.itemsSerializers[0], value.items);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -152,7 +149,7 @@ public final class ServerApi$Manifest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

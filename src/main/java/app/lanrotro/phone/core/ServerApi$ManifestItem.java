@@ -1,27 +1,24 @@
 package app.lanrotro.phone.core;
 
-import compose.ComposerRecompose;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import errors.UnknownFieldException;
-
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * One manifest entry. session_id and kind are required, while sha256 and bytes are optional.
@@ -42,7 +39,7 @@ public final class ServerApi$ManifestItem {
     public ServerApi$ManifestItem(int seen, int bytes, String sessionId, String kind, String sha256) {
         // session_id and kind are required
         if (3 != (seen & 3)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sessionId = sessionId;
@@ -88,7 +85,7 @@ public final class ServerApi$ManifestItem {
     public final int hashCode() {
         // sessionId, kind and sha256 are never null after construction through deserialize, so
         // they are hashed without null checks. bytes is added last.
-        int hash = ComposerRecompose.combine(ComposerRecompose.combine(this.sessionId.hashCode() * 31, 31, this.kind), 31, this.sha256);
+        int hash = ((this.sessionId.hashCode() * 31 + this.kind.hashCode()) * 31 + this.sha256.hashCode()) * 31;
         return Integer.hashCode(this.bytes) + hash;
     }
 
@@ -97,7 +94,6 @@ public final class ServerApi$ManifestItem {
         return "ManifestItem(session_id=" + this.sessionId + ", kind=" + this.kind + ", sha256=" + this.sha256 + ", bytes=" + this.bytes + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -180,11 +176,11 @@ public final class ServerApi$ManifestItem {
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.sessionId);
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, value.kind);
             // sha256 and bytes are left out at "" and 0 unless v(...) returns true.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.sha256, "")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.sha256, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 2, value.sha256);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.bytes != 0) {
-                compositeEncoderBeginStructure.q(3, value.bytes, serialDescriptor);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || value.bytes != 0) {
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 3, value.bytes);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
         }
@@ -196,7 +192,7 @@ public final class ServerApi$ManifestItem {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

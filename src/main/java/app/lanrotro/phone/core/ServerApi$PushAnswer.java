@@ -1,20 +1,20 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.ArrayListSerializer;
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -22,8 +22,6 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.GeneratedCode;
 
 /**
  * Push reply holding a nullable list of results and a nullable conflict count.
@@ -100,7 +98,6 @@ public final class ServerApi$PushAnswer {
         resultsSerializers = new KSerializer[]{new ArrayListSerializer(resultSerializer), null};
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -168,10 +165,10 @@ public final class ServerApi$PushAnswer {
             Companion companion = ServerApi$PushAnswer.Companion;
             // Only a null list matches the default and is left out. An empty list is still
             // written.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.results != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.results != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, ServerApi$PushAnswer.resultsSerializers[0], value.results);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.conflicts != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.conflicts != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, value.conflicts);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -184,7 +181,7 @@ public final class ServerApi$PushAnswer {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

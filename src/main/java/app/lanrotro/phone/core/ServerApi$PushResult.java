@@ -1,30 +1,27 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import serialization.BooleanSerializer;
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import transition.HashCombiner;
-
-import markers.GeneratedCode;
 
 /**
  * Outcome for one pushed session. session_id is required, rev defaults to 0, and conflict defaults
@@ -44,7 +41,7 @@ public final class ServerApi$PushResult {
     public ServerApi$PushResult(int seen, String sessionId, int rev, Boolean conflict) {
         // session_id is required
         if (1 != (seen & 1)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.sessionId = sessionId;
@@ -95,7 +92,7 @@ public final class ServerApi$PushResult {
         int hash = this.sessionId.hashCode() * 31;
         // rev is combined with the session hash and 31, and conflict's hash is added afterwards, 0
         // when null.
-        int hashWithRev = HashCombiner.combine(this.rev, hash, 31);
+        int hashWithRev = (hash + Integer.hashCode(this.rev)) * 31;
         Boolean conflict = this.conflict;
         return hashWithRev + (conflict == null ? 0 : conflict.hashCode());
     }
@@ -105,7 +102,6 @@ public final class ServerApi$PushResult {
         return "PushResult(session_id=" + this.sessionId + ", rev=" + this.rev + ", conflict=" + this.conflict + ")";
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -178,10 +174,10 @@ public final class ServerApi$PushResult {
             // Always written, since the element is required and has no default.
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.sessionId);
             // A rev of 0 is left out unless v(...) returns true, and it decodes back to 0.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.rev != 0) {
-                compositeEncoderBeginStructure.q(1, value.rev, serialDescriptor);
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.rev != 0) {
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 1, value.rev);
             }
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || value.conflict != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || value.conflict != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 2, BooleanSerializer.INSTANCE, value.conflict);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -194,7 +190,7 @@ public final class ServerApi$PushResult {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,19 +1,19 @@
 package app.lanrotro.phone.core;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import serialization.GeneratedSerializer;
-import serialization.GeneratedSerializerHelper;
-import serialization.IntSerializer;
-import serialization.MapSerializer;
-import serialization.PluginGeneratedSerialDescriptor;
-import serialization.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.Map;
 
@@ -22,9 +22,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import collections.EmptyMap;
-
-import markers.GeneratedCode;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the received map, which becomes an empty map when absent.
@@ -42,7 +40,7 @@ public final class ServerApi$UploadStatus {
      */
     public ServerApi$UploadStatus(int seen, Map received) {
         if ((seen & 1) == 0) {
-            this.received = EmptyMap.INSTANCE;
+            this.received = MapsKt.emptyMap();
         } else {
             this.received = received;
         }
@@ -77,10 +75,9 @@ public final class ServerApi$UploadStatus {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         // Slot 0 must be filled here before $serializer reads receivedSerializers[0].
-        receivedSerializers = new KSerializer[]{new MapSerializer(intSerializer)};
+        receivedSerializers = new KSerializer[]{new LinkedHashMapSerializer(stringSerializer, intSerializer)};
     }
 
-    @GeneratedCode
     public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
@@ -141,7 +138,7 @@ public final class ServerApi$UploadStatus {
             Companion companion = ServerApi$UploadStatus.Companion;
             // Map equality makes any empty map equal EmptyMap.INSTANCE. An empty map is therefore
             // left out unless v(...) returns true, and decodes as EmptyMap.INSTANCE.
-            if (compositeEncoderBeginStructure.v(serialDescriptor) || !Intrinsics.areEqual(value.received, EmptyMap.INSTANCE)) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.received, MapsKt.emptyMap())) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, ServerApi$UploadStatus.receivedSerializers[0], value.received);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -154,7 +151,7 @@ public final class ServerApi$UploadStatus {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

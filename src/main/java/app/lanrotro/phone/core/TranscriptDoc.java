@@ -1,26 +1,28 @@
 package app.lanrotro.phone.core;
 
-import B1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import Z1.ArrayListSerializer;
-import Z1.DoubleSerializer;
-import Z1.GeneratedSerializer;
-import Z1.M_2;
-import Z1.PluginGeneratedSerialDescriptor;
-import Z1.StringSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import V1.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import b2.t_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import o1.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Transcript of one session. Every property may be absent from the serialized form. Absent ones
@@ -243,8 +245,7 @@ public final class TranscriptDoc {
         return sb.toString();
     }
 
-    @n1.c_2
-    public final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -269,14 +270,14 @@ public final class TranscriptDoc {
 
         @Override // Z1.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override // kotlinx.serialization.KSerializer
         public final TranscriptDoc deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            Y1.a_2 input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             KSerializer[] children = TranscriptDoc.serializers;
             String sessionId = null;
             String createdAt = null;
@@ -354,32 +355,32 @@ public final class TranscriptDoc {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = descriptor;
-            t_2 output = encoder.beginStructure(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             Companion companion = TranscriptDoc.Companion;
-            if (output.v(desc) || value.sessionId != null) {
+            if (output.shouldEncodeElementDefault(desc, 0) || value.sessionId != null) {
                 output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, value.sessionId);
             }
-            if (output.v(desc) || value.createdAt != null) {
+            if (output.shouldEncodeElementDefault(desc, 1) || value.createdAt != null) {
                 output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, value.createdAt);
             }
-            if (output.v(desc) || value.language != null) {
+            if (output.shouldEncodeElementDefault(desc, 2) || value.language != null) {
                 output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, value.language);
             }
-            if (output.v(desc) || value.duration != null) {
+            if (output.shouldEncodeElementDefault(desc, 3) || value.duration != null) {
                 output.encodeNullableSerializableElement(desc, 3, DoubleSerializer.INSTANCE, value.duration);
             }
-            boolean encodeSegments = output.v(desc);
+            boolean encodeSegments = output.shouldEncodeElementDefault(desc, 4);
             KSerializer[] children = TranscriptDoc.serializers;
             if (encodeSegments || !Intrinsics.areEqual(value.segments, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 4, children[4], value.segments);
             }
-            if (output.v(desc) || value.notes != null) {
+            if (output.shouldEncodeElementDefault(desc, 5) || value.notes != null) {
                 output.encodeNullableSerializableElement(desc, 5, children[5], value.notes);
             }
-            if (output.v(desc) || value.backend != null) {
+            if (output.shouldEncodeElementDefault(desc, 6) || value.backend != null) {
                 output.encodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, value.backend);
             }
-            if (output.v(desc) || value.model != null) {
+            if (output.shouldEncodeElementDefault(desc, 7) || value.model != null) {
                 output.encodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, value.model);
             }
             output.endStructure(desc);
@@ -398,7 +399,7 @@ public final class TranscriptDoc {
         public final KSerializer[] childSerializers() {
             KSerializer[] children = TranscriptDoc.serializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{a.a_2.C(stringSerializer), a.a_2.C(stringSerializer), a.a_2.C(stringSerializer), a.a_2.C(DoubleSerializer.INSTANCE), children[4], a.a_2.C(children[5]), a.a_2.C(stringSerializer), a.a_2.C(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE), children[4], BuiltinSerializersKt.getNullable(children[5]), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
     }
 

@@ -1,26 +1,24 @@
 package app.lanrotro.phone.core;
 
-import A.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import B1.Intrinsics;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import Z1.BooleanSerializer;
-import Z1.DoubleSerializer;
-import Z1.GeneratedSerializer;
-import Z1.M_2;
-import Z1.PluginGeneratedSerialDescriptor;
-import Z1.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
-import V1.UnknownFieldException;
-
-import b2.t_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import n1.c_2;
 
 /**
  * One timed stretch of a transcript. start is a primitive double and so is never null. speaker and
@@ -99,7 +97,7 @@ public final class TranscriptSegment {
     public final int hashCode() {
         int hashCode = ((this.speaker.hashCode() * 31) + Double.hashCode(this.start)) * 31;
         Double d = this.end;
-        int h = k_2.b((hashCode + (d == null ? 0 : d.hashCode())) * 31, 31, this.text);
+        int h = ((hashCode + (d == null ? 0 : d.hashCode())) * 31 + this.text.hashCode()) * 31;
         Boolean flag = this.lowConfidence;
         return h + (flag != null ? flag.hashCode() : 0);
     }
@@ -125,8 +123,7 @@ public final class TranscriptSegment {
         return sb.toString();
     }
 
-    @c_2
-    public final class $serializer implements GeneratedSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -146,14 +143,14 @@ public final class TranscriptSegment {
 
         @Override // Z1.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override // kotlinx.serialization.KSerializer
         public final TranscriptSegment deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            Y1.a_2 input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             int mask = 0;
             // speaker and text stay null when absent. The constructor then replaces them with ""
             // because their mask bits are clear.
@@ -213,24 +210,23 @@ public final class TranscriptSegment {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = descriptor;
-            t_2 output = encoder.beginStructure(desc);
-            if (output.v(desc) || !Intrinsics.areEqual(value.speaker, "")) {
+            CompositeEncoder output = encoder.beginStructure(desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(value.speaker, "")) {
                 output.encodeStringElement(desc, 0, value.speaker);
             }
             // Double.compare against 0.0 means -0.0 and NaN are written, while 0.0 is left out.
-            if (output.v(desc) || Double.compare(value.start, 0.0d) != 0) {
+            if (output.shouldEncodeElementDefault(desc, 1) || Double.compare(value.start, 0.0d) != 0) {
                 // start has no nullable wrapper, so it is written in two steps: the element
                 // marker, then the raw double.
-                output.encodeElement(desc, 1);
-                output.encodeDouble(value.start);
+                output.encodeDoubleElement(desc, 1, value.start);
             }
-            if (output.v(desc) || value.end != null) {
+            if (output.shouldEncodeElementDefault(desc, 2) || value.end != null) {
                 output.encodeNullableSerializableElement(desc, 2, DoubleSerializer.INSTANCE, value.end);
             }
-            if (output.v(desc) || !Intrinsics.areEqual(value.text, "")) {
+            if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(value.text, "")) {
                 output.encodeStringElement(desc, 3, value.text);
             }
-            if (output.v(desc) || value.lowConfidence != null) {
+            if (output.shouldEncodeElementDefault(desc, 4) || value.lowConfidence != null) {
                 output.encodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, value.lowConfidence);
             }
             output.endStructure(desc);
@@ -244,7 +240,7 @@ public final class TranscriptSegment {
         @Override // Z1.GeneratedSerializer
         public final KSerializer[] childSerializers() {
             DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-            return new KSerializer[]{StringSerializer.INSTANCE, doubleSerializer, a.a_2.C(doubleSerializer), StringSerializer.INSTANCE, a.a_2.C(BooleanSerializer.INSTANCE)};
+            return new KSerializer[]{StringSerializer.INSTANCE, doubleSerializer, BuiltinSerializersKt.getNullable(doubleSerializer), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
     }
 

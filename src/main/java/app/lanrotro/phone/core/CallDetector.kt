@@ -1,0 +1,157 @@
+package app.lanrotro.phone.core
+
+import android.content.Intent
+import android.os.Build
+import app.lanrotro.phone.LanrotroApp
+import app.lanrotro.phone.core.`ServerApi$ManifestItem` as ManifestItem
+import app.lanrotro.phone.core.`ServerApi$PushResult` as PushResult
+import app.service.tasks.AppLog
+import app.service.tasks.HttpStatusException
+import app.service.tasks.JsonConfig
+import app.service.tasks.ProcessRecord
+import app.service.tasks.ServerApi
+import java.io.IOException
+import java.security.MessageDigest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.serializer
+
+/**
+ * The sync engine: the account's meetings by session id, mirrored in [CallWatcher]'s
+ * meetings.json and docs/, pulled from and pushed to the server by [refresh].
+ */
+class CallDetector(private val app: LanrotroApp) {
+    @JvmField val watcher: CallWatcher = app.callWatch
+    val api: ServerApi = app.sessionStore
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val device: String = "${Build.MANUFACTURER} ${Build.MODEL}"
+
+    @JvmField val meetings = MutableStateFlow(watcher.loadMeetings())
+    /** The revision each locally edited meeting had when its first unpushed edit was made. */
+    @JvmField val dirtyRevisions: LinkedHashMap<String, Int> = watcher.loadDirty()
+    @JvmField var saveJob: Job? = null
+
+    val features = MutableStateFlow<Features?>(null)
+    val syncing = MutableStateFlow(false)
+    val refreshing = MutableStateFlow(false)
+    val syncError = MutableStateFlow<String?>(null)
+    /** "syncing", "synced" or "offline", shown in the library's header. */
+    val syncState = MutableStateFlow(if (watcher.isSignedIn) "synced" else "offline")
+    val pipeline = MutableStateFlow(ProcessRecord(null, 0, "", false, null, 0L, 0.0, ""))
+
+    private val syncLock = Mutex()
+
+    /** Redeems the e-mailed code, stores the device token and the account, then syncs. */
+    suspend fun signIn(email: String, code: String) {
+        val redeemed = api.redeemCode(email, code, device)
+        watcher.setDeviceToken(redeemed.token)
+        watcher.setAccountEmail(redeemed.email ?: email)
+        watcher.setSignedIn(true)
+        syncState.value = "syncing"
+        scope.launch { refresh() }
+    }
+
+    /** Pushes local edits, pulls the server's changes and content, and refreshes the features. */
+    suspend fun refresh() {
+        if (!watcher.isSignedIn) return
+        syncLock.withLock {
+            refreshing.value = true
+            syncing.value = true
+            syncState.value = "syncing"
+            try {
+                push()
+                pull()
+                syncContent()
+                features.value = api.fetchMe().also { watcher.saveFeatures(it) }
+                watcher.setLastSyncAt(System.currentTimeMillis())
+                syncError.value = null
+                syncState.value = "synced"
+            } catch (e: Exception) {
+                AppLog.INSTANCE.log("sync failed: ${e.message}")
+                syncError.value = e.message ?: e.javaClass.simpleName
+                syncState.value = if (e is IOException) "offline" else "error"
+            } finally {
+                syncing.value = false
+                refreshing.value = false
+            }
+        }
+    }
+
+    /** Sends every meeting edited here since the last push; a conflict keeps the server's copy. */
+    private suspend fun push() {
+        if (dirtyRevisions.isEmpty()) return
+        val rows = dirtyRevisions.keys.mapNotNull { meetings.value[it] }
+        val answer = api.pushSync(
+            rows.map { JsonConfig.json.encodeToJsonElement(serializer<MeetingRow>(), it) }, device
+        )
+        var current = meetings.value
+        for (result in answer.results.orEmpty().filterIsInstance<PushResult>()) {
+            val row = current[result.sessionId] ?: continue
+            if (result.conflict != true) {
+                current = current + (row.sessionId to MeetingRow.copy(row, null, null, null, result.rev, 518))
+            }
+            dirtyRevisions.remove(result.sessionId)
+        }
+        dirtyRevisions.keys.retainAll(current.keys)
+        meetings.value = current
+        watcher.saveDirty(dirtyRevisions)
+        watcher.saveMeetings(current)
+    }
+
+    /** Pulls the meetings changed on the server since the stored cursor. */
+    private suspend fun pull() {
+        var cursor = watcher.cursor
+        do {
+            val changes = api.fetchChanges(cursor)
+            val rows = changes.meetings.orEmpty().filterIsInstance<MeetingRow>()
+            if (rows.isNotEmpty()) {
+                meetings.value = meetings.value + rows.filter { it.sessionId !in dirtyRevisions }.associateBy { it.sessionId }
+                watcher.saveMeetings(meetings.value)
+            }
+            cursor = changes.rev ?: cursor
+            watcher.prefs.edit().putInt("cursor", cursor).apply()
+        } while (changes.more == true)
+    }
+
+    /** Fetches each content document whose size differs from the local copy. */
+    private suspend fun syncContent() {
+        val hashes = LinkedHashMap(watcher.loadHashes())
+        for (item in api.fetchManifest().items.orEmpty().filterIsInstance<ManifestItem>()) {
+            val local = watcher.readDoc(item.sessionId, item.kind)
+            if (local != null && local.toByteArray().size == item.bytes) continue
+            val body = api.fetchDoc(item.sessionId, item.kind).body ?: continue
+            watcher.writeDoc(item.sessionId, item.kind, body)
+            hashes["${item.sessionId}/${item.kind}"] = hash(body)
+        }
+        watcher.saveHashes(hashes)
+    }
+
+    /** Title of a meeting as the server has it now, or null when it can't be had. */
+    suspend fun fetchTitle(sessionId: String): String? = runCatching {
+        refresh()
+        meetings.value[sessionId]?.title
+    }.getOrNull()
+
+    /** Stops the recording that is running, through the recording service. */
+    fun stopRecording() {
+        RecordingService.startServiceSafely(app, Intent(app, RecordingService::class.java).setAction("app.lanrotro.phone.STOP"))
+    }
+
+    /** Redeems a comp code for this account: the plan it gives, or the server's refusal. */
+    suspend fun redeemComp(code: String): String = try {
+        val result = api.redeemComp(code)
+        features.value = api.fetchMe()
+        "${result.plan ?: "Plan"} until ${result.until ?: "further notice"}"
+    } catch (e: HttpStatusException) {
+        e.message ?: "refused"
+    }
+
+    private fun hash(text: String): String =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+}

@@ -1,0 +1,20 @@
+package app.lanrotro.phone
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun freshInstallOpensOnTheSignInScreen() {
+        compose.onNodeWithText("Email me a code").assertExists()
+        compose.onNodeWithText("you@company.example").assertExists()
+    }
+}
