@@ -1,8 +1,9 @@
 // Stand-in for the user's own backend server, for running and testing the app here. It keeps
 // accounts, tokens, meetings and content documents in memory and answers the app's HTTP paths.
 // E-mail delivery and speech recognition are not rebuilt: a sign-in code is written to the log
-// instead of being mailed, and /transcribe, /upload/*, /llm/complete and /account/redeem-comp
-// are not served.
+// instead of being mailed, and /transcribe, /upload/* and /llm/complete are not served.
+// Settings (system properties): stub.comp lists the comp codes it accepts, as
+// CODE=plan@until separated by commas; stub.admins lists the admin accounts' e-mails.
 //
 // Run: javac -d /tmp/stub stubs/server/StubServer.java && java -cp /tmp/stub stubs.server.StubServer 8787
 package stubs.server;
@@ -43,7 +44,9 @@ public final class StubServer {
     private static final int SNIPPET_CONTEXT = 60;
     private static final Set<String> OPEN_PATHS = Set.of("/health", "/auth/request-code", "/auth/redeem", "/app/version");
     private static final Set<String> AUTH_PATHS = Set.of("/auth/me", "/auth/signout", "/sync/changes", "/sync/push",
-            "/sync/content", "/search");
+            "/sync/content", "/search", "/account/redeem-comp");
+    private final Map<String, String> compCodes = new HashMap<>();
+    private final Set<String> admins = Set.of(System.getProperty("stub.admins", "").toLowerCase(Locale.ROOT).split(","));
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -59,6 +62,7 @@ public final class StubServer {
         final String email;
         final String name;
         int rev;
+        String plan = "free";
         final Map<String, Map<String, Object>> meetings = new LinkedHashMap<>();
         final Map<String, TreeMap<String, Doc>> docs = new TreeMap<>();
 
@@ -83,6 +87,9 @@ public final class StubServer {
     }
 
     private StubServer(int port) throws IOException {
+        for (String entry : System.getProperty("stub.comp", "").split(",")) {
+            if (entry.contains("=")) compCodes.put(entry.substring(0, entry.indexOf('=')).trim(), entry.substring(entry.indexOf('=') + 1).trim());
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         pool = Executors.newCachedThreadPool();
         http.setExecutor(pool);
@@ -168,8 +175,8 @@ public final class StubServer {
         if (acc == null) throw new Fail(401, "not signed in");
         switch (method + " " + path) {
             case "GET /auth/me":
-                return obj("user_id", acc.id, "email", acc.email, "name", acc.name, "is_admin", false,
-                        "plan", "free", "pii_masking", false, "followups", false);
+                return obj("user_id", acc.id, "email", acc.email, "name", acc.name, "is_admin", admins.contains(acc.email),
+                        "plan", acc.plan, "pii_masking", false, "followups", false);
             case "POST /auth/signout":
                 tokens.remove(token);
                 log("signed out " + acc.email);
@@ -178,6 +185,7 @@ public final class StubServer {
             case "POST /sync/push": return push(acc, body);
             case "GET /sync/content": return manifest(acc);
             case "GET /search": return search(acc, query);
+            case "POST /account/redeem-comp": return redeemComp(acc, parseForm(body));
             default:
         }
         String[] parts = path.split("/", 5); // "", "sync", "content", id, kind
@@ -190,6 +198,18 @@ public final class StubServer {
         }
         if (AUTH_PATHS.contains(path)) throw new Fail(405, "method not allowed");
         throw new Fail(404, "no such path");
+    }
+
+    // ---- comp codes ----
+
+    /** A known comp code puts the account on its plan until its date; any other is refused. */
+    private Object redeemComp(Account acc, Map<String, String> form) {
+        String grant = compCodes.get(form.getOrDefault("code", "").trim());
+        if (grant == null) throw new Fail(404, "unknown comp code");
+        acc.plan = grant.substring(0, grant.indexOf('@'));
+        String until = grant.substring(grant.indexOf('@') + 1);
+        log("comp code redeemed by " + acc.email + ": " + acc.plan + " until " + until);
+        return obj("plan", acc.plan, "until", until);
     }
 
     // ---- sign-in ----
