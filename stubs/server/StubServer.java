@@ -2,9 +2,11 @@
 // accounts, tokens, meetings and content documents in memory and answers the app's HTTP paths.
 // E-mail delivery and speech recognition are not rebuilt: a sign-in code is written to the log
 // instead of being mailed, and /transcribe, /upload/*, /llm/complete and /account/redeem-comp
-// are not served.
+// are not served. /app/version publishes the Android version named by the "stub.appVersion"
+// system property (versionCode|version|notes|package file; also the second argument of main), and
+// /app/package/<name> serves that package file; with the property unset no version is published.
 //
-// Run: javac -d /tmp/stub stubs/server/StubServer.java && java -cp /tmp/stub stubs.server.StubServer 8787
+// Run: javac -d /tmp/stub stubs/server/StubServer.java && java -cp /tmp/stub stubs.server.StubServer 8787 ['42|2.1|Fixes|app.apk']
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +17,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -45,8 +49,8 @@ public final class StubServer {
     private static final Set<String> AUTH_PATHS = Set.of("/auth/me", "/auth/signout", "/sync/changes", "/sync/push",
             "/sync/content", "/search");
 
-    private final HttpServer http;
-    private final ExecutorService pool;
+    private HttpServer http;
+    private ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
     private final List<String> log = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -108,6 +112,16 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /** Listens again on the same port after {@link #stop()}, keeping everything stored so far. */
+    public void restart() throws IOException {
+        int port = port();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        pool = Executors.newCachedThreadPool();
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
     /** The server's log lines so far, sign-in codes included. */
     public List<String> log() {
         return List.copyOf(log);
@@ -119,6 +133,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
+        if (args.length > 1) System.setProperty("stub.appVersion", args[1]);
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8787);
         System.out.println(server.base());
     }
@@ -141,8 +156,9 @@ public final class StubServer {
             answer = obj("error", String.valueOf(e));
         }
         log(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + " -> " + status);
-        byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", answer instanceof byte[]
+                ? "application/vnd.android.package-archive" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -158,9 +174,10 @@ public final class StubServer {
             case "GET /health": return obj("ok", true);
             case "POST /auth/request-code": return requestCode(parseForm(body));
             case "POST /auth/redeem": return redeem(parseForm(body));
-            case "GET /app/version": return obj("android", null); // no app version is published here
+            case "GET /app/version": return appVersion();
             default:
         }
+        if (method.equals("GET") && path.startsWith("/app/package/")) return appPackage(decodePath(path.substring(13)));
         if (OPEN_PATHS.contains(path)) throw new Fail(405, "method not allowed");
         String header = ex.getRequestHeaders().getFirst("Authorization");
         String token = header != null && header.regionMatches(true, 0, "Bearer ", 0, 7) ? header.substring(7).trim() : "";
@@ -317,6 +334,37 @@ public final class StubServer {
         }
         log("stored " + id + "/" + kind + " (" + bytes.length + " bytes) from " + root.get("device"));
         return obj("ok", true);
+    }
+
+    // ---- app updates ----
+
+    /** The published version: versionCode|version|notes|package file, from the stub's own setting. */
+    private static String[] published() {
+        String setting = System.getProperty("stub.appVersion", "");
+        if (setting.isBlank()) return null;
+        String[] parts = setting.split("\\|", 4);
+        if (parts.length < 4) throw new Fail(500, "stub.appVersion needs versionCode|version|notes|file");
+        return parts;
+    }
+
+    private Object appVersion() {
+        String[] p = published();
+        if (p == null) return obj("android", null);
+        String name = Path.of(p[3]).getFileName().toString();
+        return obj("android", obj("version_code", Long.parseLong(p[0].trim()), "version", p[1], "notes", p[2],
+                "url", base() + "/app/package/" + name.replace(" ", "%20")));
+    }
+
+    private Object appPackage(String name) {
+        String[] p = published();
+        if (p == null || !Path.of(p[3]).getFileName().toString().equals(name)) {
+            throw new Fail(404, "no such package");
+        }
+        try {
+            return Files.readAllBytes(Path.of(p[3]));
+        } catch (IOException e) {
+            throw new Fail(404, "package file unreadable");
+        }
     }
 
     // ---- search ----

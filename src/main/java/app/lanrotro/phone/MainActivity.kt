@@ -18,9 +18,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.meeting.ui.AppFrame
 import app.meeting.ui.AppTheme
+import app.meeting.ui.LibraryScreen
 import app.meeting.ui.DiagnosticsScreen
 import app.meeting.ui.MainViewModel
-import app.meeting.ui.RecordingList
 import app.meeting.ui.Screen
 import app.meeting.ui.SettingsScreen
 import app.meeting.ui.SignInScreen
@@ -62,7 +62,7 @@ fun RootScreen(viewModel: MainViewModel, onRecord: () -> Unit, onRequestPermissi
             AnimatedContent(viewModel.screen, transitionSpec = { fadeIn() togetherWith fadeOut() }, label = "screen") { screen ->
                 when (screen) {
                     Screen.SignIn -> SignInScreen(viewModel)
-                    Screen.Library -> RecordingList(viewModel, onRecord)
+                    Screen.Library -> LibraryScreen(viewModel, onRecord)
                     Screen.Meeting -> meetingDetailScreen(viewModel)
                     Screen.Settings -> SettingsScreen(viewModel, onRequestPermissions)
                     Screen.Recording -> activeRecordingScreen(viewModel)
