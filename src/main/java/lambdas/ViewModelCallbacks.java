@@ -42,7 +42,7 @@ import app.meeting.ui.RecordingStartPollerKt;
 
 /**
  * Kind 0 handles the microphone permission result, 1 sets the sync state, 2 updates the search
- * query, and any other kind renames the selected meeting.
+ * query, and any other kind saves the notes of the selected meeting.
  */
 public final class ViewModelCallbacks implements Function1 {
 
@@ -105,8 +105,8 @@ public final class ViewModelCallbacks implements Function1 {
                 String s = (String) value;
                 Intrinsics.checkNotNullParameter(s, "it");
                 MainViewModel viewModel = this.viewModel;
-                // The title state updates even when no meeting is selected.
-                viewModel.setMeetingTitle(s);
+                // The notes state updates even when no meeting is selected.
+                viewModel.setNotes(s);
                 MeetingRow selected = viewModel.getSelectedMeeting();
                 if (selected != null) {
                     LanrotroApp lanrotroApp = viewModel.lanrotroApp;
@@ -120,7 +120,7 @@ public final class ViewModelCallbacks implements Function1 {
                     // selection is refreshed below.
                     MeetingRow current = (MeetingRow) ((Map) meetingsState.getValue()).get(sid);
                     if (current != null) {
-                        // Copy of current carrying the new title.
+                        // Copy of current carrying the new notes.
                         MeetingRow updated = MeetingRow.copy(current, null, s, null, null, 8187);
                         Map meetings = (Map) meetingsState.getValue();
                         Pair rowPair = new Pair(sid, updated);

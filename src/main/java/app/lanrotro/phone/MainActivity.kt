@@ -20,13 +20,13 @@ import app.meeting.ui.AppFrame
 import app.meeting.ui.AppTheme
 import app.meeting.ui.DiagnosticsScreen
 import app.meeting.ui.MainViewModel
+import app.meeting.ui.MeetingDetailScreen
 import app.meeting.ui.RecordingList
 import app.meeting.ui.Screen
 import app.meeting.ui.SettingsScreen
 import app.meeting.ui.SignInScreen
 import app.meeting.ui.UploadProgressScreen
 import app.meeting.ui.activeRecordingScreen
-import app.meeting.ui.meetingDetailScreen
 import lambdas.ViewModelCallbacks
 
 /** The launcher: the app's theme and root, with the screen switch and the permission requests. */
@@ -63,7 +63,7 @@ fun RootScreen(viewModel: MainViewModel, onRecord: () -> Unit, onRequestPermissi
                 when (screen) {
                     Screen.SignIn -> SignInScreen(viewModel)
                     Screen.Library -> RecordingList(viewModel, onRecord)
-                    Screen.Meeting -> meetingDetailScreen(viewModel)
+                    Screen.Meeting -> MeetingDetailScreen(viewModel)
                     Screen.Settings -> SettingsScreen(viewModel, onRequestPermissions)
                     Screen.Recording -> activeRecordingScreen(viewModel)
                     Screen.Processing -> UploadProgressScreen(viewModel)

@@ -9,16 +9,16 @@ internal class LoadTitleJob(
     suspend fun run() {
         val id = row.sessionId
         // Shows the busy state only while no transcript content is on screen yet.
-        viewModel.isSaving.value =
-            viewModel.transcriptDoc.value == null && viewModel.transcriptMarkdown.value == null
+        viewModel.isSaving =
+            viewModel.transcriptDoc == null && viewModel.transcriptMarkdown == null
         val fresh = viewModel.lanrotroApp.detector.fetchTitle(id)
-        viewModel.isSaving.value = false
+        viewModel.isSaving = false
         // A fetched title replaces the selection only if no transcript arrived meanwhile. The
         // transcript is loaded afterwards either way, including when fresh is null.
         if (fresh != null &&
-            viewModel.transcriptDoc.value == null &&
-            viewModel.transcriptMarkdown.value == null
-        ) viewModel.selectedSegment.value = fresh
+            viewModel.transcriptDoc == null &&
+            viewModel.transcriptMarkdown == null
+        ) viewModel.meetingTitle = fresh
         viewModel.loadTranscript(id)
     }
 }

@@ -15,6 +15,7 @@ import app.lanrotro.phone.core.TranscriptSegment
 import app.service.tasks.JsonConfig
 import kotlinx.coroutines.Job
 import lambdas.ViewModelActionRunner
+import lambdas.ViewModelCallbacks
 import kotlinx.coroutines.launch
 import kotlinx.serialization.serializer
 import java.io.DataOutputStream
@@ -62,6 +63,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     var summaryMarkdown by mutableStateOf<String?>(null)
     var transcriptSegments by mutableStateOf<List<TranscriptSegment>>(emptyList())
     var meetingTitle by mutableStateOf("")
+    // The notes editor's text for the open meeting.
+    var notes by mutableStateOf("")
     var isSaving by mutableStateOf(false)
     var selectedSegment by mutableStateOf<TranscriptSegment?>(null)
     var waveform by mutableStateOf(List(64) { 0.08f })
@@ -104,10 +107,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         detailTab = DetailTab.Transcript
         screen = Screen.Meeting
         meetingTitle = row.title ?: ""
+        notes = row.notes ?: ""
         selectedSegment = null
         loadTranscript(row.sessionId)
         viewModelScope.launch {
-            lanrotroApp.detector.fetchTitle(row.sessionId)?.let { meetingTitle = it }
+            LoadTitleJob(this@MainViewModel, row).run()
         }
     }
 
@@ -297,6 +301,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     fun togglePause() = ViewModelActionRunner(this, 7)()
     fun stop() = ViewModelActionRunner(this, 8)()
     fun copySelected() = ViewModelActionRunner(this, 11)()
+    fun saveNotes(text: String) = ViewModelCallbacks(this, 3).invoke(text)
     fun retry() = resumePendingRecording()
     fun deleteMeeting() = ViewModelActionRunner(this, -1)()
     fun submitTitle(title: String) = SubmitAction(this, mutableStateOf(title), mutableStateOf(false), 1).invoke()

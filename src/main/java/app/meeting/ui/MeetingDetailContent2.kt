@@ -37,17 +37,17 @@ class MeetingDetailContent2(
     private val confirmingDelete: MutableState<Boolean>,
     private val meeting: MeetingRow,
     private val viewModel: MainViewModel,
-    private val colors: Palette,
+    private val colors: AppColors,
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        AppComponents.PrivacyNote("Your server · transcribed in Germany")
+        TrustNote("Your server · transcribed in Germany")
         Spacer(Modifier.height(10.dp))
         if (editingTitle.value) {
             InputField(
                 value = titleState.value,
                 onValueChange = { titleState.value = it },
-                label = "Meeting title",
+                placeholder = "Meeting title",
             )
             Spacer(Modifier.height(8.dp))
             Row(
@@ -69,7 +69,7 @@ class MeetingDetailContent2(
                     Text(
                         "Save",
                         color = colors.onAccent,
-                        style = AppComponents.labelStyle(13, FontWeight.SemiBold),
+                        style = type(13, FontWeight.SemiBold),
                     )
                 }
                 SecondaryButton("Cancel", {
@@ -84,7 +84,7 @@ class MeetingDetailContent2(
             Text(
                 text = meeting.title.takeIf { it.isNotEmpty() } ?: "Meeting",
                 color = colors.ink,
-                style = AppComponents.displayStyle(26),
+                style = heading(26),
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -95,18 +95,18 @@ class MeetingDetailContent2(
             // The date is hidden when the start time is unknown. The format uses the device
             // locale, with a medium date and a short time.
             meeting.startedAtMillis?.let { millis ->
-                AppComponents.InfoText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis)), mono = true)
+                Chip(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis)))
             }
             // Null or zero durations are hidden. Minutes are not folded into hours, so 3725 s
             // shows as "62:05". "%02d" pads to at least two digits.
             meeting.durationS?.takeIf { it > 0 }?.let { sec ->
                 val s = sec.toInt().coerceAtLeast(0)
-                AppComponents.InfoText("%02d:%02d".format(s / 60, s % 60), mono = true)
+                Chip("%02d:%02d".format(s / 60, s % 60))
             }
             // Known source keys get fixed labels. Any other key is shown with its first letter
             // capitalised, e.g. "web" becomes "Web". An empty key shows nothing.
             meeting.app?.takeIf { it.isNotEmpty() }?.let {
-                AppComponents.InfoText(when (it) {
+                Chip(when (it) {
                     "phone" -> "This phone"
                     "call" -> "Phone call"
                     else -> it.replaceFirstChar { c -> c.uppercase() }
@@ -117,11 +117,11 @@ class MeetingDetailContent2(
         // only calls deleteMeeting.
         if (confirmingDelete.value) {
             Spacer(Modifier.height(12.dp))
-            Column(AppComponents.cardModifier(Modifier.fillMaxWidth(), colors, 13.dp).padding(14.dp)) {
+            Column(Modifier.fillMaxWidth().panel(colors, 13.dp).padding(14.dp)) {
                 Text(
                     "Move this meeting to the trash? It stays recoverable on your Mac for 30 days.",
                     color = colors.ink,
-                    style = AppComponents.bodyStyle(13.5, FontWeight.Normal),
+                    style = type(13.5, FontWeight.Normal),
                 )
                 Spacer(Modifier.height(10.dp))
                 Row(
@@ -138,7 +138,7 @@ class MeetingDetailContent2(
                         Text(
                             "Delete",
                             color = Color.White,
-                            style = AppComponents.labelStyle(13, FontWeight.SemiBold),
+                            style = type(13, FontWeight.SemiBold),
                         )
                     }
                     SecondaryButton("Keep", { confirmingDelete.value = false })
@@ -158,21 +158,21 @@ class MeetingDetailContent2(
             // Each DetailTab entry gets one equal-weight cell, in declaration order. The selection
             // lives in viewModel.detailTab.
             DetailTab.entries.forEach { tab ->
-                val selected = viewModel.detailTab.value == tab
+                val selected = viewModel.detailTab == tab
                 // Horizontal padding is zero, so each label centres in its equal-width cell.
                 Box(
                     modifier = Modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(10.dp))
                         .background(if (selected) colors.accentSoft else Color.Transparent)
-                        .clickable { viewModel.detailTab.value = tab }
+                        .clickable { viewModel.detailTab = tab }
                         .padding(horizontal = 0.dp, vertical = 8.dp),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
                         text = tab.label,
                         color = if (selected) colors.ink else colors.ink2,
-                        style = AppComponents.labelStyle(13, if (selected) FontWeight.SemiBold else FontWeight.Medium),
+                        style = type(13, if (selected) FontWeight.SemiBold else FontWeight.Medium),
                     )
                 }
             }
