@@ -89,6 +89,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
             lanrotroApp.detector.syncState.collect { syncState = it }
         }
         viewModelScope.launch {
+            lanrotroApp.detector.signedOut.collect(StateObserver(this@MainViewModel, 3))
+        }
+        viewModelScope.launch {
             lanrotroApp.settingsStore.levels.collect { waveform = it }
         }
         viewModelScope.launch {

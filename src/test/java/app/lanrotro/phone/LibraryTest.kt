@@ -15,7 +15,11 @@ import app.meeting.ui.Screen
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.serialization.json.jsonPrimitive
+import app.service.tasks.TokenCipher
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -115,6 +119,26 @@ class LibraryTest {
         compose.onNodeWithText("Retry").performClick()
         waitForText("synced")
         assertEquals("Offline retro", mac.meetings().getValue("m-retro")["title"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun aTokenTheServerNoLongerKnowsLeadsBackToSignIn() {
+        val mac = SecondDevice(server, email)
+        mac.push("m-retro", "Retro", startedAt(0, 10, 0))
+        server.signIn(compose, email)
+        waitForText("Retro")
+        // This phone's token is revoked on the server.
+        val token = TokenCipher.decrypt(server.app.callWatch.prefs.getString("deviceToken.enc", null)!!)
+        val revoke = URL(server.server.base() + "/auth/signout").openConnection() as HttpURLConnection
+        revoke.requestMethod = "POST"
+        revoke.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(200, revoke.responseCode)
+
+        // Opening a meeting asks the server for its latest title, and the server refuses.
+        compose.onNodeWithText("Retro").performClick()
+        waitForScreen(Screen.SignIn)
+        compose.onNodeWithText("Email me a code").assertExists()
+        assertFalse(server.app.callWatch.isSignedIn)
     }
 
     @Test

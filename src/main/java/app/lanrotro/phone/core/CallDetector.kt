@@ -44,6 +44,8 @@ class CallDetector(private val app: LanrotroApp) {
     /** "syncing", "synced" or "offline", shown in the library's header. */
     val syncState = MutableStateFlow(if (watcher.isSignedIn) "synced" else "offline")
     val pipeline = MutableStateFlow(ProcessRecord(null, 0, "", false, null, 0L, 0.0, ""))
+    /** Set when the server no longer knows this device's token; the view model then shows sign-in. */
+    @JvmField val signedOut = MutableStateFlow(false)
 
     private val syncLock = Mutex()
 
@@ -76,6 +78,12 @@ class CallDetector(private val app: LanrotroApp) {
                 AppLog.INSTANCE.log("sync failed: ${e.message}")
                 syncError.value = e.message ?: e.javaClass.simpleName
                 syncState.value = if (e is IOException) "offline" else "error"
+                if (e is HttpStatusException && e.code == 401) {
+                    // Signed out elsewhere (or the token was revoked): forget the dead token.
+                    watcher.setDeviceToken(null)
+                    watcher.setSignedIn(false)
+                    signedOut.value = true
+                }
             } finally {
                 syncing.value = false
                 refreshing.value = false
