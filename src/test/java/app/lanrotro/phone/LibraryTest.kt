@@ -1,5 +1,6 @@
 package app.lanrotro.phone
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +62,7 @@ class LibraryTest {
         // Day headers as refreshMeetingGroups labels them, newest meeting first within a day.
         val order = listOf("TODAY", "Planning", "Standup", "YESTERDAY", "Retro").map(::top)
         assertEquals(order.sorted(), order)
-        compose.onNodeWithText("synced").assertExists()
+        waitForText("synced")
 
         compose.onNodeWithText("Settings").performClick()
         waitForScreen(Screen.Settings)
@@ -84,7 +86,11 @@ class LibraryTest {
         rename("Retro", "Sprint retro")
 
         // Saving the title syncs: the server gets it and the Mac's rename comes back.
-        compose.waitUntil(10_000) { mac.meetings().getValue("m-retro")["title"]?.jsonPrimitive?.content == "Sprint retro" }
+        compose.waitUntil(10_000) {
+            // The sync's steps resume on the main looper, which the host runs.
+            shadowOf(Looper.getMainLooper()).idle()
+            mac.meetings().getValue("m-retro")["title"]?.jsonPrimitive?.content == "Sprint retro"
+        }
         compose.onNodeWithText("Meetings").performClick()
         waitForScreen(Screen.Library)
         waitForText("Daily standup")

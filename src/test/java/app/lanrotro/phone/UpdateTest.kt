@@ -44,7 +44,10 @@ class UpdateTest {
     private fun signIn() {
         server.signIn(compose, "ana@example.com")
         compose.waitUntil(10_000) { compose.activity.viewModel.screen == Screen.Library }
-        compose.waitUntil(10_000) { server.server.log().any { it.startsWith("GET /app/version -> 200") } }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.server.log().any { it.startsWith("GET /app/version -> 200") }
+        }
     }
 
     @Test
