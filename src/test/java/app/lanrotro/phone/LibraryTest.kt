@@ -1,5 +1,6 @@
 package app.lanrotro.phone
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -15,12 +16,17 @@ import app.meeting.ui.Screen
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.serialization.json.jsonPrimitive
+import app.service.tasks.TokenCipher
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +62,7 @@ class LibraryTest {
         // Day headers as refreshMeetingGroups labels them, newest meeting first within a day.
         val order = listOf("TODAY", "Planning", "Standup", "YESTERDAY", "Retro").map(::top)
         assertEquals(order.sorted(), order)
-        compose.onNodeWithText("synced").assertExists()
+        waitForText("synced")
 
         compose.onNodeWithText("Settings").performClick()
         waitForScreen(Screen.Settings)
@@ -80,7 +86,11 @@ class LibraryTest {
         rename("Retro", "Sprint retro")
 
         // Saving the title syncs: the server gets it and the Mac's rename comes back.
-        compose.waitUntil(10_000) { mac.meetings().getValue("m-retro")["title"]?.jsonPrimitive?.content == "Sprint retro" }
+        compose.waitUntil(10_000) {
+            // The sync's steps resume on the main looper, which the host runs.
+            shadowOf(Looper.getMainLooper()).idle()
+            mac.meetings().getValue("m-retro")["title"]?.jsonPrimitive?.content == "Sprint retro"
+        }
         compose.onNodeWithText("Meetings").performClick()
         waitForScreen(Screen.Library)
         waitForText("Daily standup")
@@ -115,6 +125,26 @@ class LibraryTest {
         compose.onNodeWithText("Retry").performClick()
         waitForText("synced")
         assertEquals("Offline retro", mac.meetings().getValue("m-retro")["title"]?.jsonPrimitive?.content)
+    }
+
+    @Test
+    fun aTokenTheServerNoLongerKnowsLeadsBackToSignIn() {
+        val mac = SecondDevice(server, email)
+        mac.push("m-retro", "Retro", startedAt(0, 10, 0))
+        server.signIn(compose, email)
+        waitForText("Retro")
+        // This phone's token is revoked on the server.
+        val token = TokenCipher.decrypt(server.app.callWatch.prefs.getString("deviceToken.enc", null)!!)
+        val revoke = URL(server.server.base() + "/auth/signout").openConnection() as HttpURLConnection
+        revoke.requestMethod = "POST"
+        revoke.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(200, revoke.responseCode)
+
+        // Opening a meeting asks the server for its latest title, and the server refuses.
+        compose.onNodeWithText("Retro").performClick()
+        waitForScreen(Screen.SignIn)
+        compose.onNodeWithText("Email me a code").assertExists()
+        assertFalse(server.app.callWatch.isSignedIn)
     }
 
     @Test
