@@ -8,7 +8,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import android.os.Looper
 import app.meeting.ui.Screen
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -64,8 +66,11 @@ class SettingsTest {
             assertEquals("auto", app.callWatch.autoRecordMode)
             assertEquals("all", app.callWatch.retention)
             // The next request goes to the new address.
-            compose.runOnUiThread { compose.activity.viewModel.refresh() }
-            compose.waitUntil(10_000) { other.log().any { it.startsWith("GET /sync/changes") } }
+            compose.runOnUiThread { compose.activity.viewModel.checkServer() }
+            compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                other.log().any { it.startsWith("GET /health") }
+            }
 
             // Each choice survives a restart of the app's screen.
             compose.activityRule.scenario.recreate()
