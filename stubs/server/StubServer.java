@@ -1,8 +1,11 @@
 // Stand-in for the user's own backend server, for running and testing the app here. It keeps
-// accounts, tokens, meetings and content documents in memory and answers the app's HTTP paths.
+// accounts, tokens, meetings, content documents and uploaded audio in memory and answers the app's
+// HTTP paths.
 // E-mail delivery and speech recognition are not rebuilt: a sign-in code is written to the log
-// instead of being mailed, and /transcribe, /upload/*, /llm/complete and /account/redeem-comp
-// are not served.
+// instead of being mailed, and /transcribe does not recognise speech: it computes the transcript
+// from the uploaded audio, one segment per stretch of sound (RMS over 100 ms windows) with its
+// start and end times, and stores it with the meeting. /llm/complete and /account/redeem-comp are
+// not served.
 //
 // Run: javac -d /tmp/stub stubs/server/StubServer.java && java -cp /tmp/stub stubs.server.StubServer 8787
 package stubs.server;
@@ -45,7 +48,7 @@ public final class StubServer {
     private static final Set<String> AUTH_PATHS = Set.of("/auth/me", "/auth/signout", "/sync/changes", "/sync/push",
             "/sync/content", "/search");
 
-    private final HttpServer http;
+    private HttpServer http;
     private final ExecutorService pool;
     private final SecureRandom random = new SecureRandom();
     private final List<String> log = new CopyOnWriteArrayList<>();
@@ -129,7 +132,9 @@ public final class StubServer {
         int status = 200;
         Object answer;
         try {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            ex.setAttribute("raw", raw);
+            String body = new String(raw, StandardCharsets.UTF_8);
             synchronized (this) {
                 answer = route(ex, body);
             }
@@ -166,6 +171,8 @@ public final class StubServer {
         String token = header != null && header.regionMatches(true, 0, "Bearer ", 0, 7) ? header.substring(7).trim() : "";
         Account acc = tokens.get(token);
         if (acc == null) throw new Fail(401, "not signed in");
+        Object uploaded = routeUpload(ex, acc, method + " " + path, query);
+        if (uploaded != null) return uploaded;
         switch (method + " " + path) {
             case "GET /auth/me":
                 return obj("user_id", acc.id, "email", acc.email, "name", acc.name, "is_admin", false,
@@ -408,6 +415,258 @@ public final class StubServer {
             if (text.regionMatches(true, i, q, 0, q.length())) return i;
         }
         return -1;
+    }
+
+    // ---- uploads and transcription ----
+
+    /** Uploaded tracks by account id and session id: track name to the bytes received so far. */
+    private final Map<String, Map<String, byte[]>> uploads = new HashMap<>();
+    private static final double WINDOW_S = 0.1;
+    /** A window is sound when its RMS reaches 1% of full scale (-40 dBFS). */
+    private static final double SOUND_RMS = 0.01 * 32768;
+    /** Quieter stretches shorter than this do not split a segment. */
+    private static final int BRIDGE_WINDOWS = 3;
+
+    /** The upload and transcription paths; null for any other path. */
+    private Object routeUpload(HttpExchange ex, Account acc, String request, Map<String, String> query) {
+        switch (request) {
+            case "GET /upload/status": {
+                Map<String, Object> received = new LinkedHashMap<>();
+                uploads.getOrDefault(uploadKey(acc, required(query, "session_id")), Map.of())
+                        .forEach((track, bytes) -> received.put(track, bytes.length));
+                return obj("received", received);
+            }
+            case "POST /upload/chunk": return uploadChunk(acc, multipart(ex));
+            case "POST /upload/abandon": {
+                String session = required(parseForm(new String((byte[]) ex.getAttribute("raw"), StandardCharsets.UTF_8)), "session_id");
+                uploads.remove(uploadKey(acc, session));
+                log("abandoned upload " + session);
+                return obj("ok", true);
+            }
+            case "POST /transcribe": return transcribe(acc, multipart(ex));
+            default: return null;
+        }
+    }
+
+    private static String uploadKey(Account acc, String session) {
+        return acc.id + "/" + session;
+    }
+
+    private static String required(Map<String, String> form, String name) {
+        String v = form.get(name);
+        if (v == null || v.isBlank()) throw new Fail(400, name + " missing");
+        return v;
+    }
+
+    /** Stores a chunk at its offset (dropping anything received after it) and answers the bytes held. */
+    private Object uploadChunk(Account acc, Map<String, byte[]> form) {
+        Map<String, String> fields = text(form);
+        String session = required(fields, "session_id");
+        String track = required(fields, "track");
+        byte[] chunk = form.get("chunk");
+        if (chunk == null) throw new Fail(400, "chunk missing");
+        long offset;
+        try {
+            offset = Long.parseLong(required(fields, "offset").trim());
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "bad offset");
+        }
+        Map<String, byte[]> tracks = uploads.computeIfAbsent(uploadKey(acc, session), k -> new TreeMap<>());
+        byte[] held = tracks.getOrDefault(track, new byte[0]);
+        if (offset < 0 || offset > held.length) throw new Fail(409, "offset " + offset + " but " + held.length + " received");
+        byte[] now = java.util.Arrays.copyOf(held, (int) offset + chunk.length);
+        System.arraycopy(chunk, 0, now, (int) offset, chunk.length);
+        tracks.put(track, now);
+        log("chunk " + session + " " + track + " at " + offset + " +" + chunk.length + " = " + now.length);
+        return obj("received", now.length);
+    }
+
+    /** Makes the transcript of an uploaded session from its audio and stores it with the meeting. */
+    private Object transcribe(Account acc, Map<String, byte[]> form) {
+        Map<String, String> fields = text(form);
+        String session = required(fields, "session_id");
+        if (!"true".equals(fields.get("use_uploaded"))) throw new Fail(400, "only uploaded audio is transcribed here");
+        Map<String, byte[]> tracks = uploads.get(uploadKey(acc, session));
+        if (tracks == null || !tracks.containsKey("mic")) throw new Fail(404, "nothing uploaded for " + session);
+        String me = fields.getOrDefault("me_name", "Me");
+        List<Map<String, Object>> segments = new ArrayList<>();
+        double duration = 0;
+        for (Map.Entry<String, byte[]> track : tracks.entrySet()) {
+            Wav wav = Wav.parse(track.getValue());
+            duration = Math.max(duration, wav.seconds());
+            String speaker = track.getKey().equals("mic") ? me : "Other side";
+            for (double[] stretch : wav.soundStretches()) {
+                segments.add(obj("speaker", speaker, "start", stretch[0], "end", stretch[1],
+                        "text", String.format(Locale.ROOT, "(sound, %.1f s)", stretch[1] - stretch[0])));
+            }
+        }
+        segments.sort(Comparator.comparingDouble(m -> (Double) m.get("start")));
+        String retention = fields.getOrDefault("retention", "transcript_only");
+        Map<String, Object> doc = obj("session_id", session, "created_at", java.time.OffsetDateTime.now().toString(),
+                "language", "", "duration", duration, "segments", segments, "notes", List.of(),
+                "backend", "stand-in", "model", "rms-100ms");
+        String body = Json.write(doc);
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        try {
+            String sha = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes));
+            acc.docs.computeIfAbsent(session, k -> new TreeMap<>()).put("transcript.json", new Doc(body, sha, bytes.length));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> stored = acc.meetings.get(session);
+        Map<String, Object> meeting = new LinkedHashMap<>();
+        acc.rev++;
+        for (String key : MEETING_KEYS) {
+            Object v = switch (key) {
+                case "session_id" -> session;
+                case "title" -> stored == null ? "" : stored.get("title");
+                case "retention" -> retention;
+                case "started_at" -> startedAt(session);
+                case "duration_s" -> duration;
+                case "app" -> stored == null ? "phone" : stored.get("app");
+                case "rev" -> (long) acc.rev;
+                default -> stored == null ? null : stored.get(key);
+            };
+            if (v != null) meeting.put(key, v);
+        }
+        acc.meetings.put(session, meeting);
+        // Only retention "all" keeps the audio once it is transcribed.
+        if (!"all".equals(retention)) uploads.remove(uploadKey(acc, session));
+        log("transcribed " + session + ": " + segments.size() + " segments in " + duration + " s");
+        return doc;
+    }
+
+    /** The local start time that a session id begins with (yyyyMMdd-HHmmss), or null. */
+    private static String startedAt(String session) {
+        try {
+            java.time.LocalDateTime t = java.time.LocalDateTime.parse(session.substring(0, 15),
+                    java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss"));
+            return t.atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime().toString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> text(Map<String, byte[]> form) {
+        Map<String, String> out = new HashMap<>();
+        form.forEach((k, v) -> out.put(k, new String(v, StandardCharsets.UTF_8)));
+        return out;
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> multipart(HttpExchange ex) {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!type.startsWith("multipart/form-data") || !m.find()) throw new Fail(400, "multipart form expected");
+        byte[] raw = (byte[]) ex.getAttribute("raw");
+        byte[] delimiter = ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, byte[]> parts = new HashMap<>();
+        int at = indexOf(raw, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-') break;
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(raw, delimiter, start);
+            if (headersEnd < 0 || next < 0 || headersEnd > next) throw new Fail(400, "bad multipart body");
+            String headers = new String(raw, start, headersEnd - start, StandardCharsets.UTF_8);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) throw new Fail(400, "a part has no name");
+            int bodyEnd = next - 2; // the CRLF before the delimiter
+            parts.put(name.group(1), java.util.Arrays.copyOfRange(raw, headersEnd + 4, Math.max(headersEnd + 4, bodyEnd)));
+            at = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** 16-bit PCM WAV audio, mixed down to one channel. */
+    private record Wav(int rate, short[] samples) {
+        static Wav parse(byte[] b) {
+            java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            if (b.length < 12 || !new String(b, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")
+                    || !new String(b, 8, 4, StandardCharsets.ISO_8859_1).equals("WAVE")) {
+                throw new Fail(422, "the upload is not a WAV file");
+            }
+            int channels = 0, rate = 0, bits = 0, pos = 12;
+            while (pos + 8 <= b.length) {
+                String id = new String(b, pos, 4, StandardCharsets.ISO_8859_1);
+                int size = buf.getInt(pos + 4);
+                int body = pos + 8;
+                if (id.equals("fmt ") && body + 16 <= b.length) {
+                    if (buf.getShort(body) != 1) throw new Fail(422, "only PCM audio is transcribed here");
+                    channels = buf.getShort(body + 2);
+                    rate = buf.getInt(body + 4);
+                    bits = buf.getShort(body + 14);
+                } else if (id.equals("data")) {
+                    if (channels <= 0 || rate <= 0 || bits != 16) throw new Fail(422, "only 16-bit PCM audio is transcribed here");
+                    int end = (int) Math.min(b.length, (long) body + Integer.toUnsignedLong(size));
+                    short[] samples = new short[(end - body) / 2 / channels];
+                    for (int i = 0; i < samples.length; i++) {
+                        int sum = 0;
+                        for (int c = 0; c < channels; c++) sum += buf.getShort(body + 2 * (i * channels + c));
+                        samples[i] = (short) (sum / channels);
+                    }
+                    return new Wav(rate, samples);
+                }
+                pos = body + size + (size & 1);
+            }
+            throw new Fail(422, "the WAV file has no audio");
+        }
+
+        double seconds() {
+            return (double) samples.length / rate;
+        }
+
+        /** [start, end] in seconds of each stretch of sound, by RMS over 100 ms windows. */
+        List<double[]> soundStretches() {
+            int window = (int) Math.round(rate * WINDOW_S);
+            List<double[]> out = new ArrayList<>();
+            int first = -1, last = -1;
+            for (int w = 0; (long) w * window < samples.length; w++) {
+                int from = w * window, to = Math.min(samples.length, from + window);
+                double sum = 0;
+                for (int i = from; i < to; i++) sum += (double) samples[i] * samples[i];
+                if (Math.sqrt(sum / (to - from)) < SOUND_RMS) continue;
+                if (first >= 0 && w - last > BRIDGE_WINDOWS) {
+                    out.add(stretch(first, last, window));
+                    first = -1;
+                }
+                if (first < 0) first = w;
+                last = w;
+            }
+            if (first >= 0) out.add(stretch(first, last, window));
+            return out;
+        }
+
+        private double[] stretch(int first, int last, int window) {
+            return new double[] {(double) first * window / rate, Math.min(seconds(), (double) (last + 1) * window / rate)};
+        }
+    }
+
+    /** Stops answering, as a server going down does; what it holds stays for {@link #restart()}. */
+    public void halt() {
+        halted = http.getAddress();
+        http.stop(0);
+        log("halted");
+    }
+
+    private InetSocketAddress halted;
+
+    /** Answers again on the same port, with everything it held. */
+    public void restart() throws IOException {
+        http = HttpServer.create(halted, 0);
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+        log("restarted");
     }
 
     // ---- small helpers ----
