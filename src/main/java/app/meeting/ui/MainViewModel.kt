@@ -94,6 +94,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             lanrotroApp.settingsStore.uploadingId.collect { processingId = it }
         }
+        // The processing steps: at "Ready to open" the Processing screen opens the new meeting.
+        viewModelScope.launch {
+            lanrotroApp.detector.pipeline.collect(StateObserver(this@MainViewModel, 4))
+        }
         if (lanrotroApp.callWatch.isSignedIn) {
             viewModelScope.launch { lanrotroApp.detector.refresh() }
         }

@@ -22,7 +22,7 @@ suspend fun RecordingService.runRecordingNotificationLoop() {
         val notification =
             buildNotification(
                 timeText,
-                pending?.displayName.orEmpty(),
+                pending?.title.orEmpty(),
                 true,
                 paused,
             )

@@ -4,8 +4,8 @@ import app.lanrotro.phone.core.RecordingService
 import kotlinx.coroutines.flow.first
 
 suspend fun RecordingService.stopRecordingTask() {
-    // Suspends until recording is true, then returns early if the task was cancelled.
-    container().settingsStore.isRecording.first { it }
+    // Suspends until recording is false, then returns early if the task was cancelled.
+    container().settingsStore.isRecording.first { !it }
     if (isCancelled) return
     stopJob?.cancel()
     val result = container().settingsStore.finishedRecording.value

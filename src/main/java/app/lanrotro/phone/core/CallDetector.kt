@@ -12,6 +12,7 @@ import app.service.tasks.ProcessRecord
 import app.service.tasks.ServerApi
 import java.io.IOException
 import java.security.MessageDigest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -154,4 +155,54 @@ class CallDetector(private val app: LanrotroApp) {
 
     private fun hash(text: String): String =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    // ---- Processing a recording: upload, transcription, the new meeting ----
+
+    /**
+     * Takes a kept recording through the steps shown in [pipeline]: 0 saved, 1 uploading, 2
+     * transcribing, 3 syncing, 4 ready. A failure keeps the step it stopped at, marks it failed and
+     * leaves the recording on the phone for "Try again"; the audio goes once the server has
+     * transcribed it.
+     */
+    suspend fun processRecording(recording: PendingRecording) {
+        val recorder = app.settingsStore
+        fun step(stage: Int, note: String) {
+            pipeline.value = ProcessRecord(recording.id, stage, note, false, null, System.currentTimeMillis(), recording.duration, recording.title)
+        }
+        step(0, "Saved on this phone")
+        try {
+            step(1, "Uploading to your server")
+            recorder.uploadRecording(recording) { done ->
+                pipeline.value = ProcessRecord.copy(pipeline.value, 0, "Uploading ${(done * 100).toInt()}%", false, null, 2 or 8 or 16)
+            }
+            step(2, "Transcribing on the server")
+            // Two tracks already tell the speakers apart; one track from the room needs diarization.
+            val doc = api.transcribe(recording.id, watcher.retention, recording.systemFileName == null)
+            watcher.writeDoc(recording.id, "transcript.json", JsonConfig.json.encodeToString(serializer<TranscriptDoc>(), doc))
+            recorder.discard(recording)
+            step(3, "Syncing to your account")
+            refresh()
+            // The server has the meeting by now: it comes with the next sync that gets through.
+            syncError.value?.let { throw HttpStatusException("Transcribed on your server, but this phone could not sync it yet ($it).", 0) }
+            nameMeeting(recording)
+            step(4, "Ready to open")
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            AppLog.INSTANCE.log("processing ${recording.id} failed: ${e.message}")
+            // A server that can't be reached gets the screen's own words: the recording is safe here.
+            val error = if (e is HttpStatusException) e.message else null
+            pipeline.value = ProcessRecord.copy(pipeline.value, 0, "", true, error, 2 or 4)
+        }
+    }
+
+    /** A meeting the server made without a title takes the recording's, as a local edit pushed at once. */
+    private suspend fun nameMeeting(recording: PendingRecording) {
+        val row = meetings.value[recording.id] ?: return
+        if (!row.title.isNullOrBlank() || recording.title.isBlank()) return
+        meetings.value = meetings.value + (row.sessionId to MeetingRow.copy(row, recording.title, null, null, null, 4 or 512 or 1024))
+        dirtyRevisions.putIfAbsent(row.sessionId, row.rev ?: 0)
+        watcher.saveDirty(dirtyRevisions)
+        watcher.saveMeetings(meetings.value)
+        refresh()
+    }
 }
