@@ -9,11 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Reacts to each emitted value according to kind. Every branch ignores p1 and returns the same
  * unit value.
  */
-public final class StateObserver implements FlowCollector {
+public final class StateObserver implements FlowCollector<Object> {
     public final int kind;
     public final MainViewModel viewModel;
 
@@ -65,7 +69,7 @@ public final class StateObserver implements FlowCollector {
                     if (vm.getScreen() == Screen.Processing) {
                         String id = state.sessionId;
                         if (id != null) {
-                            MeetingRow row = (MeetingRow) ((Map) vm.lanrotroApp.getDetector().meetings.getValue()).get(id);
+                            MeetingRow row = vm.lanrotroApp.getDetector().meetings.getValue().get(id);
                             if (row != null) {
                                 vm.openMeeting(row);
                             }
