@@ -66,7 +66,6 @@ import java.text.Normalizer
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.delay
-import lambdas.ViewModelActionRunner
 
 /** Colours for search terms; the n-th query term gets the n-th colour. */
 val palette = listOf(
@@ -246,10 +245,6 @@ fun RecordingList(
             }
             syncError.value?.let { error ->
                 item { InfoRow(error, warning = true) }
-            }
-            // A recording that could not start or was not kept says why; a tap dismisses it.
-            viewModel.errorMessage?.let { message ->
-                item { InfoRow(message, warning = true, onClick = { ViewModelActionRunner(viewModel, 18)() }) }
             }
             if (pipeline.value.failed) {
                 item { InfoRow(pipeline.value.error ?: pipeline.value.note, warning = true) }

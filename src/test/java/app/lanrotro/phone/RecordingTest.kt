@@ -65,7 +65,7 @@ class RecordingTest {
         assertEquals(data, header.getInt(40).toLong())
         assertEquals(data / 32000.0, recording.duration, 1e-9)
         app.click("Back to meetings")
-        app.waitUntil { app.shows("${recording.duration.toInt()} s waiting to upload") }
+        app.waitUntil { app.shows("1 recording waiting to sync") }
         server.server.restart()
     }
 
