@@ -9,7 +9,7 @@
 // CODE=plan@until separated by commas; stub.admins lists the admin accounts' e-mails;
 // stub.appVersion names the Android version /app/version publishes (versionCode|version|notes|
 // package file; also the second argument of main), and /app/package/<name> serves that package
-// file; with the property unset no version is published.
+// file; with the property unset no version is published; stub.uploads=refused refuses /upload/*.
 //
 // Run: javac -d /tmp/stub stubs/server/StubServer.java && java -cp /tmp/stub stubs.server.StubServer 8787 ['42|2.1|Fixes|app.apk']
 package stubs.server;
@@ -54,6 +54,7 @@ public final class StubServer {
     private static final Set<String> AUTH_PATHS = Set.of("/auth/me", "/auth/signout", "/sync/changes", "/sync/push",
             "/sync/content", "/search", "/account/redeem-comp");
     private final Map<String, String> compCodes = new HashMap<>();
+    private final boolean uploadsRefused = "refused".equals(System.getProperty("stub.uploads"));
     private final Set<String> admins = Set.of(System.getProperty("stub.admins", "").toLowerCase(Locale.ROOT).split(","));
 
     private HttpServer http;
@@ -498,6 +499,7 @@ public final class StubServer {
 
     /** The upload and transcription paths; null for any other path. */
     private Object routeUpload(HttpExchange ex, Account acc, String request, Map<String, String> query) {
+        if (uploadsRefused && request.contains(" /upload/")) throw new Fail(403, "uploads refused");
         switch (request) {
             case "GET /upload/status": {
                 Map<String, Object> received = new LinkedHashMap<>();
