@@ -70,7 +70,7 @@ class CallDetector(private val app: LanrotroApp) {
             try {
                 push()
                 pull()
-                syncContent()
+                syncManifest()
                 features.value = api.fetchMe().also { watcher.saveFeatures(it) }
                 watcher.setLastSyncAt(System.currentTimeMillis())
                 syncError.value = null
@@ -129,7 +129,7 @@ class CallDetector(private val app: LanrotroApp) {
     }
 
     /** Fetches each content document whose size differs from the local copy. */
-    private suspend fun syncContent() {
+    private suspend fun syncManifest() {
         val hashes = LinkedHashMap(watcher.loadHashes())
         for (item in api.fetchManifest().items.orEmpty().filterIsInstance<ManifestItem>()) {
             val local = watcher.readDoc(item.sessionId, item.kind)
