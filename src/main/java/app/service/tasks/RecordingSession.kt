@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.serializer
 import app.lanrotro.phone.core.CallWatcher
+import android.Manifest
+import android.content.pm.PackageManager
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
@@ -41,10 +43,18 @@ class RecordingSession(private val app: LanrotroApp) {
     val uploadStatus = MutableStateFlow("")
 
     @Volatile private var capture: RecorderSession? = null
+    /** What the status line says the capture is. */
+    @Volatile private var sourceLine = "Microphone · 16 kHz mono"
+    /** Set while call audio has not yet carried any sound: the microphone takes over if it stays so. */
+    @Volatile private var fallbackPending = false
+    private val speaker = SpeakerSwitch(app)
 
     /**
      * Opens the microphone (16 kHz mono 16-bit PCM) and starts capturing into a new WAV file under
-     * the recordings folder; null, with [startError] set, when the microphone can't be had.
+     * the recordings folder; null, with [startError] set, when the microphone can't be had. A
+     * recording with [source] "call" records the call's own audio where the phone hands it over to
+     * this app (it holds CAPTURE_AUDIO_OUTPUT), else the microphone with the call on the speaker
+     * when "autoSpeakerphone" is on; [callAudio] says which.
      */
     fun start(title: String, source: String): PendingRecording? {
         if (isRecording.value) return currentRecording.value
@@ -52,9 +62,54 @@ class RecordingSession(private val app: LanrotroApp) {
         finishedRecording.value = null
         val id = newSessionId()
         val file = File(recordingsDir, "$id.wav")
+        val handsOver = source == "call" &&
+            app.checkSelfPermission(Manifest.permission.CAPTURE_AUDIO_OUTPUT) == PackageManager.PERMISSION_GRANTED
+        val callRecord = if (handsOver) openCapture(MediaRecorder.AudioSource.VOICE_CALL) else null
+        if (handsOver && callRecord == null) {
+            AppLog.INSTANCE.log("capture: the call's audio could not be opened (${startError.value}), recording the microphone")
+            startError.value = null
+        }
+        val record = callRecord ?: openCapture(MediaRecorder.AudioSource.MIC) ?: return null
+        val out = try {
+            RandomAccessFile(file, "rw").also { it.setLength(0); it.write(wavHeader(0)) }
+        } catch (e: Exception) {
+            runCatching { record.stop() }
+            record.release()
+            startError.value = "The recording could not be saved (${e.message})."
+            return null
+        }
+        val mode = when {
+            callRecord != null -> CaptureMode.MIXED
+            source == "call" -> microphoneForCall()
+            else -> CaptureMode.MIC
+        }
+        val recording = PendingRecording(id, title, System.currentTimeMillis(), 0.0, file.name, source, null, mode.name)
+        val session = RecorderSession(id, record, file, out)
+        capture = session
+        isPaused.value = false
+        elapsedSeconds.value = 0.0
+        bytesWritten.value = 0L
+        levels.value = List(64) { 0.08f }
+        sourceLine = if (mode.capturesCall) "Call audio · 16 kHz mono" else "Microphone · 16 kHz mono"
+        statusLine.value = sourceLine
+        callAudio.value = mode
+        callerHeard.value = false
+        fallbackPending = mode.capturesCall
+        currentRecording.value = recording
+        isRecording.value = true
+        session.recorderThread = Thread(RecordingTask(this, session, 0), "lanrotro-mic").also { it.start() }
+        AppLog.INSTANCE.log("recording $id started (${mode.name})")
+        return recording
+    }
+
+    /**
+     * Opens and starts an AudioRecord on [audioSource] at 16 kHz mono 16-bit; null, with the reason
+     * in [startError], when it can't be had.
+     */
+    private fun openCapture(audioSource: Int): AudioRecord? {
         val record = try {
             val minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
-            AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
+            AudioRecord(audioSource, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
                 maxOf(minBuffer, READ_BYTES * 2))
         } catch (e: Exception) {
             startError.value = "The microphone could not be opened (${e.message ?: e.javaClass.simpleName})."
@@ -65,36 +120,47 @@ class RecordingSession(private val app: LanrotroApp) {
             startError.value = "The microphone could not be opened."
             return null
         }
-        val out = try {
-            RandomAccessFile(file, "rw").also { it.setLength(0); it.write(wavHeader(0)) }
-        } catch (e: Exception) {
-            record.release()
-            startError.value = "The recording could not be saved (${e.message})."
-            return null
-        }
         try {
             record.startRecording()
         } catch (e: Exception) {
             record.release()
-            out.close()
-            file.delete()
             startError.value = "The microphone could not be started (${e.message ?: e.javaClass.simpleName})."
             return null
         }
-        val recording = PendingRecording(id, title, System.currentTimeMillis(), 0.0, file.name, source, null, CaptureMode.MIC.name)
-        val session = RecorderSession(id, record, file, out)
+        return record
+    }
+
+    /** A call taken through the microphone: the speaker goes on when "autoSpeakerphone" says so (default on). */
+    private fun microphoneForCall(): CaptureMode {
+        if (app.callWatch.prefs.getBoolean("autoSpeakerphone", true)) speaker.turnOnSpeaker()
+        return if (speaker.isOn()) CaptureMode.MIC_SPEAKER else CaptureMode.MIC
+    }
+
+    /**
+     * The phone opened the call's audio but hands over nothing (the app case of
+     * ripple/TaskRunnable 9): the call record is let go and the microphone goes on writing into
+     * the same file, with the speaker on as for any call through the microphone. Null when the
+     * microphone can't be had either; the recording then ends with what it holds.
+     */
+    private fun switchToMicrophone(old: RecorderSession): RecorderSession? {
+        fallbackPending = false
+        runCatching { old.audioRecord.stop() }
+        runCatching { old.audioRecord.release() }
+        val record = openCapture(MediaRecorder.AudioSource.MIC) ?: return null
+        val mode = microphoneForCall()
+        val session = RecorderSession(old.sessionId, record, old.outputFile, old.outputStream)
+        session.bytesWritten = old.bytesWritten
+        session.lastWriteAt = old.lastWriteAt
+        session.recorderThread = old.recorderThread
         capture = session
-        isPaused.value = false
-        elapsedSeconds.value = 0.0
-        bytesWritten.value = 0L
-        levels.value = List(64) { 0.08f }
-        statusLine.value = "Microphone · 16 kHz mono"
-        callAudio.value = CaptureMode.MIC
-        currentRecording.value = recording
-        isRecording.value = true
-        session.recorderThread = Thread(RecordingTask(this, session, 0), "lanrotro-mic").also { it.start() }
-        AppLog.INSTANCE.log("recording $id started")
-        return recording
+        // A stop asked of the old capture in the meantime holds for the new one.
+        if (old.stopRequested) session.stopRequested = true
+        sourceLine = "Microphone · 16 kHz mono"
+        callAudio.value = mode
+        currentRecording.value = currentRecording.value?.let { PendingRecording.copy(it, 0.0, null, mode.name, 8 or 64) }
+        AppLog.INSTANCE.log("This phone did not hand over the call's audio, so lanrotro switched to the microphone" +
+            (if (mode == CaptureMode.MIC_SPEAKER) " and turned on the speaker" else "") + ". The first few seconds are silent.")
+        return session
     }
 
     /** Pause keeps the microphone open but drops what it hears, so the timer and the file hold. */
@@ -107,7 +173,7 @@ class RecordingSession(private val app: LanrotroApp) {
     fun resume() {
         if (!isRecording.value) return
         isPaused.value = false
-        statusLine.value = "Microphone · 16 kHz mono"
+        statusLine.value = sourceLine
     }
 
     /**
@@ -118,16 +184,35 @@ class RecordingSession(private val app: LanrotroApp) {
         capture?.stopRequested = true
     }
 
-    /** The recorder thread's loop: reads the microphone until stopped, writing what it hears. */
-    fun captureLoop(session: RecorderSession) {
+    /**
+     * The recorder thread's loop: reads the capture until stopped, writing what it hears. Call audio
+     * that has carried no sound at all after [FALLBACK_SECONDS] is taken as not handed over, and
+     * the microphone takes its place.
+     */
+    fun captureLoop(first: RecorderSession) {
+        var session = first
         val buffer = ByteArray(READ_BYTES)
         var failure: String? = null
+        val startedAt = System.currentTimeMillis()
         try {
             while (!session.stopRequested) {
+                if (fallbackPending && System.currentTimeMillis() - startedAt >= FALLBACK_SECONDS * 1000) {
+                    val next = switchToMicrophone(session)
+                    if (next == null) {
+                        failure = "The call's audio was not handed over and the microphone could not be opened."
+                        break
+                    }
+                    session = next
+                    continue
+                }
                 val n = session.audioRecord.read(buffer, 0, buffer.size)
                 if (n < 0) {
                     failure = "The microphone stopped delivering audio ($n)."
                     break
+                }
+                if (n > 0 && callAudio.value.capturesCall && rms(buffer, n) >= HEARD_RMS) {
+                    fallbackPending = false
+                    callerHeard.value = true
                 }
                 if (n == 0 || isPaused.value) continue
                 session.outputStream.write(buffer, 0, n)
@@ -137,13 +222,13 @@ class RecordingSession(private val app: LanrotroApp) {
                 bytesWritten.value = session.bytesWritten
                 elapsedSeconds.value = session.bytesWritten.toDouble() / BYTES_PER_SECOND
                 levels.value = levels.value.drop(1) + height
-                statusLine.value = "Microphone · 16 kHz mono · " + "%.0f dB".format(20 * log10(maxOf(rms(buffer, n), 1.0) / 32768.0))
+                statusLine.value = sourceLine + " · " + "%.0f dB".format(20 * log10(maxOf(rms(buffer, n), 1.0) / 32768.0))
             }
         } catch (e: Exception) {
             failure = "The recording stopped: ${e.message ?: e.javaClass.simpleName}"
         }
         runCatching { session.audioRecord.stop() }
-        session.audioRecord.release()
+        runCatching { session.audioRecord.release() }
         finish(session, failure)
     }
 
@@ -165,6 +250,8 @@ class RecordingSession(private val app: LanrotroApp) {
             null
         }
         if (failure != null) statusLine.value = failure
+        fallbackPending = false
+        speaker.restore()
         AppLog.INSTANCE.log("recording ${session.sessionId} stopped: ${dataBytes} bytes" + (if (result == null) ", not kept" else ""))
         capture = null
         finishedRecording.value = result
@@ -255,6 +342,10 @@ class RecordingSession(private val app: LanrotroApp) {
         const val READ_BYTES = BYTES_PER_SECOND / 10
         /** Less than this is not kept: "That was too short to keep." */
         const val MIN_SECONDS = 1.0
+        /** Call audio silent this long is taken as not handed over. */
+        const val FALLBACK_SECONDS = 3
+        /** Sound above this RMS (about -60 dBFS) counts as heard. */
+        const val HEARD_RMS = 32.0
         /** Size of one upload piece: 256 KiB, 8 s of audio. */
         const val CHUNK_BYTES = 256 * 1024
 
