@@ -77,6 +77,9 @@ fun LibraryScreen(viewModel: MainViewModel, onRecord: () -> Unit, selectedIds: S
         (viewModel.errorMessage ?: viewModel.lastError)?.let { message ->
             item { MessageRow(message, viewModel) }
         }
+        if (recording) {
+            item { RecordingBanner(viewModel) }
+        }
         if (waiting.isNotEmpty() && !recording) {
             item { SyncBanner(waiting.size, viewModel) }
         }
