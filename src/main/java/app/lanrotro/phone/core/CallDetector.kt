@@ -203,11 +203,19 @@ class CallDetector(private val app: LanrotroApp) {
         }
     }
 
-    /** A meeting the server made without a title takes the recording's, as a local edit pushed at once. */
+    /**
+     * A meeting the server made without a title takes the recording's, and a call's meeting the
+     * recording's source ("call"), as a local edit pushed at once.
+     */
     private suspend fun nameMeeting(recording: PendingRecording) {
         val row = meetings.value[recording.id] ?: return
-        if (!row.title.isNullOrBlank() || recording.title.isBlank()) return
-        meetings.value = meetings.value + (row.sessionId to MeetingRow.copy(row, recording.title, null, null, null, 4 or 512 or 1024))
+        val title = if (row.title.isNullOrBlank() && recording.title.isNotBlank()) recording.title else row.title ?: ""
+        if (title == (row.title ?: "") && row.app == recording.app) return
+        val named = MeetingRow.copy(row, title, null, null, null, 4 or 512 or 1024)
+        meetings.value = meetings.value + (row.sessionId to MeetingRow(
+            named.sessionId, named.title, named.notes, named.tags, named.retention, named.startedAt, named.durationS,
+            named.language, recording.app, named.deleted, named.rev, named.notesRev, named.lastDevice,
+        ))
         dirtyRevisions.putIfAbsent(row.sessionId, row.rev ?: 0)
         watcher.saveDirty(dirtyRevisions)
         watcher.saveMeetings(meetings.value)
