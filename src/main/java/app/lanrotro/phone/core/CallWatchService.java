@@ -13,6 +13,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import app.lanrotro.phone.LanrotroApp;
+import app.service.tasks.AppLog;
 import app.service.tasks.CallWatchServiceStarter;
 import app.service.tasks.RecordingServiceStarter;
 
@@ -57,7 +58,13 @@ public final class CallWatchService extends Service {
                 .setContentTitle("Watching for calls")
                 .setOngoing(true)
                 .build());
-        getSystemService(TelephonyManager.class).listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+        try {
+            getSystemService(TelephonyManager.class).listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (SecurityException e) {
+            // Without READ_PHONE_STATE there is no call state to watch; the next sync tries again.
+            AppLog.INSTANCE.log("calls: cannot watch the call state (" + e.getMessage() + ")");
+            stopSelf();
+        }
     }
 
     void onCallState(int state) {
