@@ -45,8 +45,9 @@ class DiagnosticsTest {
         compose.onNodeWithText("Check server").performClick()
         // The refused upload path fails its own line only.
         waitForText("✗ /upload/status: server answered 403")
-        compose.onNodeWithText("✓ /health in", substring = true).assertExists()
-        compose.onNodeWithText("✓ signed in as ana@example.com · plan free", substring = true).assertExists()
+        // The panel may show the same lines again as the app log picks them up.
+        compose.onAllNodes(hasText("✓ /health in", substring = true))[0].assertExists()
+        compose.onAllNodes(hasText("✓ signed in as ana@example.com · plan free", substring = true))[0].assertExists()
         compose.onNodeWithText("server: ${server.server.base()}", substring = true).assertExists()
 
         // The app log panel picks up what the app logged, and Clear log empties it.
