@@ -11,7 +11,6 @@ import app.service.tasks.JsonConfig
 import app.service.tasks.ProcessRecord
 import app.service.tasks.ServerApi
 import java.io.IOException
-import java.security.MessageDigest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +41,7 @@ class CallDetector(private val app: LanrotroApp) {
     val syncing = MutableStateFlow(false)
     val refreshing = MutableStateFlow(false)
     val syncError = MutableStateFlow<String?>(null)
-    /** "syncing", "synced" or "offline", shown in the library's header. */
+    /** "syncing", "synced", "offline" or "error", shown in the library's header. */
     val syncState = MutableStateFlow(if (watcher.isSignedIn) "synced" else "offline")
     val pipeline = MutableStateFlow(ProcessRecord(null, 0, "", false, null, 0L, 0.0, ""))
     /** Set when the server no longer knows this device's token; the view model then shows sign-in. */
@@ -130,15 +129,12 @@ class CallDetector(private val app: LanrotroApp) {
 
     /** Fetches each content document whose size differs from the local copy. */
     private suspend fun syncManifest() {
-        val hashes = LinkedHashMap(watcher.loadHashes())
         for (item in api.fetchManifest().items.orEmpty().filterIsInstance<ManifestItem>()) {
             val local = watcher.readDoc(item.sessionId, item.kind)
             if (local != null && local.toByteArray().size == item.bytes) continue
             val body = api.fetchDoc(item.sessionId, item.kind).body ?: continue
             watcher.writeDoc(item.sessionId, item.kind, body)
-            hashes["${item.sessionId}/${item.kind}"] = hash(body)
         }
-        watcher.saveHashes(hashes)
     }
 
     /** Title of a meeting as the server has it now, or null when it can't be had. */
@@ -160,9 +156,6 @@ class CallDetector(private val app: LanrotroApp) {
     } catch (e: HttpStatusException) {
         e.message ?: "refused"
     }
-
-    private fun hash(text: String): String =
-        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     // ---- Processing a recording: upload, transcription, the new meeting ----
 
@@ -211,10 +204,9 @@ class CallDetector(private val app: LanrotroApp) {
         val row = meetings.value[recording.id] ?: return
         val title = if (row.title.isNullOrBlank() && recording.title.isNotBlank()) recording.title else row.title ?: ""
         if (title == (row.title ?: "") && row.app == recording.app) return
-        val named = MeetingRow.copy(row, title, null, null, null, 4 or 512 or 1024)
         meetings.value = meetings.value + (row.sessionId to MeetingRow(
-            named.sessionId, named.title, named.notes, named.tags, named.retention, named.startedAt, named.durationS,
-            named.language, recording.app, named.deleted, named.rev, named.notesRev, named.lastDevice,
+            row.sessionId, title, row.notes, row.tags, row.retention, row.startedAt, row.durationS,
+            row.language, recording.app, row.deleted, row.rev, row.notesRev, row.lastDevice,
         ))
         dirtyRevisions.putIfAbsent(row.sessionId, row.rev ?: 0)
         watcher.saveDirty(dirtyRevisions)
