@@ -140,27 +140,17 @@ fun TranscriptSegmentRow(segment: TranscriptSegment) {
 /** The Transcript tab without segments: a spinner while fetching, else the raw text or a note. */
 @Composable
 fun TranscriptPlaceholder(viewModel: MainViewModel) {
-    val colors = AppTheme.colors
     if (viewModel.isSaving) {
         FetchingRow("Fetching the transcript\u2026")
     } else {
-        Column {
-            // Only null falls back to the placeholder; an empty transcript shows as empty text.
-            Text(viewModel.transcriptMarkdown ?: "No transcript yet.", color = colors.ink, style = type(14.5))
-            Spacer(Modifier.height(4.dp))
-            Text(
-                "Transcripts recorded on your Mac arrive after its next sync.",
-                color = colors.ink3,
-                style = type(13),
-            )
-        }
+        // Only null falls back to the placeholder; an empty transcript shows as empty text.
+        TabNote(viewModel.transcriptMarkdown ?: "No transcript yet.", "Transcripts recorded on your Mac arrive after its next sync.")
     }
 }
 
 /** The Summary tab: the summary's markdown, else a spinner while fetching, else a note. */
 @Composable
 fun SummaryTab(viewModel: MainViewModel) {
-    val colors = AppTheme.colors
     val summary = viewModel.selectedSummary
     // A present summary wins over the fetching state; an empty one still goes to renderMarkdown.
     if (summary != null) {
@@ -168,15 +158,21 @@ fun SummaryTab(viewModel: MainViewModel) {
     } else if (viewModel.isSaving) {
         FetchingRow("Fetching\u2026")
     } else {
-        Column {
-            Text("No summary yet.", color = colors.ink, style = type(14.5))
-            Spacer(Modifier.height(4.dp))
-            Text(
-                "Summaries written on your Mac arrive after its next sync; recordings made on this phone are summarised right after transcription.",
-                color = colors.ink3,
-                style = type(13),
-            )
-        }
+        TabNote(
+            "No summary yet.",
+            "Summaries written on your Mac arrive after its next sync; recordings made on this phone are summarised right after transcription.",
+        )
+    }
+}
+
+/** A tab's text with a quieter note under it. */
+@Composable
+private fun TabNote(text: String, note: String) {
+    val colors = AppTheme.colors
+    Column {
+        Text(text, color = colors.ink, style = type(14.5))
+        Spacer(Modifier.height(4.dp))
+        Text(note, color = colors.ink3, style = type(13))
     }
 }
 
