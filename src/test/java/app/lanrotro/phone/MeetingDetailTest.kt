@@ -12,22 +12,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import app.meeting.ui.Screen
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.text.DateFormat
 import java.time.Instant
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
-import kotlinx.serialization.json.buildJsonArray
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -50,54 +40,14 @@ class MeetingDetailTest {
     private val sid = "20250102-101500-ab"
     private val startedAt = "2025-01-02T10:15:00Z"
 
-    /** The same account signed in on another device (the Mac), talking to the server directly. */
-    private inner class OtherDevice {
-        val token: String
-
-        init {
-            call("POST", "/auth/request-code", "email=$email", null, form = true)
-            val answer = call("POST", "/auth/redeem",
-                "email=$email&code=${server.codeFor(email)}&device=" + URLEncoder.encode("Ana's Mac", "UTF-8"), null, form = true)
-            token = answer.jsonObject["token"]!!.jsonPrimitive.content
-        }
-
-        fun push(id: String, title: String, notes: String?) {
-            val meeting = buildJsonObject {
-                put("session_id", id); put("title", title); put("notes", notes)
-                put("started_at", startedAt); put("duration_s", 125.0); put("app", "phone")
-            }
-            call("POST", "/sync/push", buildJsonObject { put("meetings", buildJsonArray { add(meeting) }); put("device", "Mac") }.toString(), token)
-        }
-
-        fun putDoc(id: String, kind: String, body: String) =
-            call("PUT", "/sync/content/$id/$kind", buildJsonObject { put("body", body); put("device", "Mac") }.toString(), token)
-
-        /** The meeting as the server holds it now. */
-        fun meeting(id: String): JsonObject = call("GET", "/sync/changes?since=0", null, token)
-            .jsonObject["meetings"]!!.jsonArray.map { it.jsonObject }.single { it["session_id"]!!.jsonPrimitive.content == id }
-
-        private fun call(method: String, path: String, body: String?, token: String?, form: Boolean = false): kotlinx.serialization.json.JsonElement {
-            val connection = URL(server.server.base() + path).openConnection() as HttpURLConnection
-            connection.requestMethod = method
-            if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            check(connection.responseCode == 200) { "$method $path answered ${connection.responseCode}" }
-            return Json.parseToJsonElement(connection.inputStream.bufferedReader().readText())
-        }
-    }
-
     private val transcriptJson = """{"session_id":"$sid","segments":[
         {"speaker":"Ana","start":5.0,"end":9.0,"text":"Welcome to the budget review."},
         {"speaker":"Me","start":65.5,"end":70.0,"text":"The numbers are in.","low_confidence":true}]}"""
 
     /** The Mac holds a meeting with transcript, summary and notes; the phone signs in and opens it. */
-    private fun openMeetingFromTheMac(transcript: Boolean = true, summary: Boolean = true): OtherDevice {
-        val mac = OtherDevice()
-        mac.push(sid, "Budget review", "Bring the Q1 numbers")
+    private fun openMeetingFromTheMac(transcript: Boolean = true, summary: Boolean = true): SecondDevice {
+        val mac = SecondDevice(server, email)
+        mac.push(sid, "Budget review", startedAt, notes = "Bring the Q1 numbers", durationS = 125.0, app = "phone")
         if (transcript) mac.putDoc(sid, "transcript.json", transcriptJson)
         if (summary) mac.putDoc(sid, "summary.md", "# Decisions\n- Approve the **Q1** plan\n- [x] Send the numbers")
         server.signIn(compose, email)
@@ -147,8 +97,8 @@ class MeetingDetailTest {
 
     @Test
     fun withoutTranscriptJsonTheMarkdownTranscriptIsParsed() {
-        val mac = OtherDevice()
-        mac.push(sid, "Budget review", null)
+        val mac = SecondDevice(server, email)
+        mac.push(sid, "Budget review", startedAt, durationS = 125.0, app = "phone")
         mac.putDoc(sid, "transcript.md", "- `[00:42]` **Ana:** Only the markdown copy.")
         server.signIn(compose, email)
         waitForText("Budget review")
@@ -164,7 +114,7 @@ class MeetingDetailTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("  Budget review 2025 ")
         compose.onNodeWithText("Save").performClick()
         compose.onNodeWithText("Budget review 2025").assertExists()
-        compose.waitUntil(20_000) { mac.meeting(sid)["title"]!!.jsonPrimitive.content == "Budget review 2025" }
+        compose.waitUntil(20_000) { mac.meetings().getValue(sid)["title"]!!.jsonPrimitive.content == "Budget review 2025" }
         compose.onNodeWithText("Meetings").performClick()
         compose.waitUntil(20_000) { compose.activity.viewModel.screen == Screen.Library }
         compose.waitForIdle()
@@ -179,10 +129,10 @@ class MeetingDetailTest {
         compose.onNode(hasSetTextAction()).assert(hasText("Bring the Q1 and Q2 numbers"))
         assertEquals("Bring the Q1 and Q2 numbers", compose.activity.viewModel.selectedMeeting!!.notes)
         // Saved on the phone at once, sent only after the pause.
-        assertEquals("Bring the Q1 numbers", mac.meeting(sid)["notes"]!!.jsonPrimitive.content)
+        assertEquals("Bring the Q1 numbers", mac.meetings().getValue(sid)["notes"]!!.jsonPrimitive.content)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        compose.waitUntil(20_000) { mac.meeting(sid)["notes"]!!.jsonPrimitive.content == "Bring the Q1 and Q2 numbers" }
-        assertEquals("Budget review", mac.meeting(sid)["title"]!!.jsonPrimitive.content)
+        compose.waitUntil(20_000) { mac.meetings().getValue(sid)["notes"]!!.jsonPrimitive.content == "Bring the Q1 and Q2 numbers" }
+        assertEquals("Budget review", mac.meetings().getValue(sid)["title"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -200,7 +150,7 @@ class MeetingDetailTest {
         compose.onAllNodesWithText("Delete").onLast().performClick()
         compose.waitUntil(20_000) { compose.activity.viewModel.screen == Screen.Library }
         assertFalse(compose.activity.viewModel.meetingGroupsState.any { group -> group.items.isNotEmpty() })
-        compose.waitUntil(20_000) { mac.meeting(sid)["deleted"]?.jsonPrimitive?.booleanOrNull == true }
+        compose.waitUntil(20_000) { mac.meetings().getValue(sid)["deleted"]?.jsonPrimitive?.booleanOrNull == true }
     }
 
     @Test

@@ -26,13 +26,17 @@ class SecondDevice(private val server: ServerRule, email: String) {
     }
 
     /** Pushes one meeting as this device; [rev] must be the server's current one for an existing meeting. */
-    fun push(sessionId: String, title: String, startedAt: String, rev: Long? = null) {
+    fun push(
+        sessionId: String, title: String, startedAt: String, rev: Long? = null,
+        notes: String? = null, durationS: Double = 1500.0, app: String = "zoom",
+    ) {
         val meeting = buildJsonObject {
             put("session_id", sessionId)
             put("title", title)
+            if (notes != null) put("notes", notes)
             put("started_at", startedAt)
-            put("duration_s", 1500.0)
-            put("app", "zoom")
+            put("duration_s", durationS)
+            put("app", app)
             if (rev != null) put("rev", rev)
         }
         val answer = call("POST", "/sync/push", buildJsonObject {
