@@ -11,7 +11,7 @@ suspend fun RecordingService.startRecordingTask(scope: CoroutineScope, recording
         container().detector.processRecording(recording)
     } finally {
         job.cancel()
+        isProcessing = false
+        shutdown()
     }
-    isProcessing = false
-    shutdown()
 }
