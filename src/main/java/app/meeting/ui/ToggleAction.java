@@ -28,9 +28,9 @@ public final class ToggleAction implements A1.a_2 {
                 stateVar.setValue(Boolean.TRUE);
                 break;
             case 2:
-                // Log lines are cleared under AppLog.lock before the displayed text is emptied.
-                synchronized (AppLog.lock) {
-                    AppLog.lines.clear();
+                // Log lines are cleared under the AppLog lock before the displayed text is emptied.
+                synchronized (AppLog.INSTANCE) {
+                    AppLog._log.clear();
                 }
                 stateVar.setValue("");
                 break;
