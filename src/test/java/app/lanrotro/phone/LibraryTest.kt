@@ -54,10 +54,13 @@ class LibraryTest {
     fun meetingsFromTheServerAreGroupedByDayNewestFirst() {
         val mac = SecondDevice(server, email)
         mac.push("m-standup", "Standup", startedAt(0, 0, 1))
-        mac.push("m-retro", "Retro", startedAt(1, 12, 0))
+        mac.push("m-retro", "Retro", startedAt(1, 12, 0), app = "call", language = "en")
         mac.push("m-planning", "Planning", startedAt(0, 0, 2))
         server.signIn(compose, email)
         waitForText("Retro")
+        // Each row names its source, and a call's language stands beside it.
+        compose.onNodeWithText("Phone call").assertExists()
+        compose.onNodeWithText("EN").assertExists()
 
         // Day headers as refreshMeetingGroups labels them, newest meeting first within a day.
         val order = listOf("TODAY", "Planning", "Standup", "YESTERDAY", "Retro").map(::top)

@@ -28,7 +28,7 @@ class SecondDevice(private val server: ServerRule, email: String) {
     /** Pushes one meeting as this device; [rev] must be the server's current one for an existing meeting. */
     fun push(
         sessionId: String, title: String, startedAt: String, rev: Long? = null,
-        notes: String? = null, durationS: Double = 1500.0, app: String = "zoom",
+        notes: String? = null, durationS: Double = 1500.0, app: String = "zoom", language: String? = null,
     ) {
         val meeting = buildJsonObject {
             put("session_id", sessionId)
@@ -37,6 +37,7 @@ class SecondDevice(private val server: ServerRule, email: String) {
             put("started_at", startedAt)
             put("duration_s", durationS)
             put("app", app)
+            if (language != null) put("language", language)
             if (rev != null) put("rev", rev)
         }
         val answer = call("POST", "/sync/push", buildJsonObject {
