@@ -137,7 +137,7 @@ public final class ServerApi$UploadStatus {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             Companion companion = ServerApi$UploadStatus.Companion;
             // Map equality makes any empty map equal EmptyMap.INSTANCE. An empty map is therefore
-            // left out unless v(...) returns true, and decodes as EmptyMap.INSTANCE.
+            // left out unless shouldEncodeElementDefault is true, and decodes as EmptyMap.INSTANCE.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.received, MapsKt.emptyMap())) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, ServerApi$UploadStatus.receivedSerializers[0], value.received);
             }

@@ -348,7 +348,7 @@ public final class TranscriptDoc {
 
         /**
          * An element equal to its default (null, or the empty list for segments) is written only
-         * when output.v(desc) is true. Otherwise it is left out, decoding restores the same
+         * when output.shouldEncodeElementDefault is true. Otherwise it is left out, decoding restores the same
          * default, and the value survives a round trip either way.
          */
         public final void serialize(Encoder encoder, TranscriptDoc value) {

@@ -203,7 +203,7 @@ public final class TranscriptSegment {
 
         /**
          * A value equal to its default ("" for speaker and text, 0.0 for start, null for the rest)
-         * is written only when output.v(desc) is true. Otherwise decoding restores that same
+         * is written only when output.shouldEncodeElementDefault is true. Otherwise decoding restores that same
          * default.
          */
         public final void serialize(Encoder encoder, TranscriptSegment value) {
@@ -216,8 +216,7 @@ public final class TranscriptSegment {
             }
             // Double.compare against 0.0 means -0.0 and NaN are written, while 0.0 is left out.
             if (output.shouldEncodeElementDefault(desc, 1) || Double.compare(value.start, 0.0d) != 0) {
-                // start has no nullable wrapper, so it is written in two steps: the element
-                // marker, then the raw double.
+                // start has no nullable wrapper, so it is written as a plain double element.
                 output.encodeDoubleElement(desc, 1, value.start);
             }
             if (output.shouldEncodeElementDefault(desc, 2) || value.end != null) {
