@@ -348,8 +348,8 @@ public final class TranscriptDoc {
 
         /**
          * An element equal to its default (null, or the empty list for segments) is written only
-         * when output.shouldEncodeElementDefault is true. Otherwise it is left out, decoding restores the same
-         * default, and the value survives a round trip either way.
+         * when output.shouldEncodeElementDefault is true. Otherwise it is left out, decoding
+         * restores the same default, and the value survives a round trip either way.
          */
         public final void serialize(Encoder encoder, TranscriptDoc value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");

@@ -203,8 +203,8 @@ public final class TranscriptSegment {
 
         /**
          * A value equal to its default ("" for speaker and text, 0.0 for start, null for the rest)
-         * is written only when output.shouldEncodeElementDefault is true. Otherwise decoding restores that same
-         * default.
+         * is written only when output.shouldEncodeElementDefault is true. Otherwise decoding
+         * restores that same default.
          */
         public final void serialize(Encoder encoder, TranscriptSegment value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
