@@ -12,14 +12,14 @@ import android.os.Build
  */
 class SpeakerSwitch(private val context: Context) {
     /** The speakerphone state found before switching. */
-    private var payload: Any? = null
+    private var speakerWasOn: Boolean? = null
 
     /** Whether this switch turned the speaker on (and so has something to put back). */
-    private var flag = false
+    private var switchedOn = false
 
     private val manager get() = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
-    /** Turns the speakerphone on, keeping in `payload` whether it was on already. */
+    /** Turns the speakerphone on, keeping in `speakerWasOn` whether it was on already. */
     fun turnOnSpeaker() {
         val manager = manager
         try {
@@ -30,24 +30,24 @@ class SpeakerSwitch(private val context: Context) {
                 }
                 val info = manager.availableCommunicationDevices
                     .firstOrNull { it.type == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER } ?: return
-                // The prior speakerphone state is kept before switching, and `flag` records
+                // The prior speakerphone state is kept before switching, and `switchedOn` records
                 // whether the device switch succeeded.
-                payload = manager.isSpeakerphoneOn
-                flag = manager.setCommunicationDevice(info)
-                if (flag) {
+                speakerWasOn = manager.isSpeakerphoneOn
+                switchedOn = manager.setCommunicationDevice(info)
+                if (switchedOn) {
                     AppLog.INSTANCE.log("speaker: on (communication device)")
                 }
                 return
             }
-            // When the speaker is already on, `flag` and `payload` are left unchanged, so nothing
-            // is recorded as turned on here.
+            // When the speaker is already on, `switchedOn` and `speakerWasOn` are left unchanged, so
+            // nothing is recorded as turned on here.
             if (manager.isSpeakerphoneOn) {
                 return
             }
-            payload = manager.isSpeakerphoneOn
+            speakerWasOn = manager.isSpeakerphoneOn
             @Suppress("DEPRECATION")
             manager.isSpeakerphoneOn = true
-            flag = true
+            switchedOn = true
             AppLog.INSTANCE.log("speaker: on")
         } catch (e: Exception) {
             AppLog.INSTANCE.log("speaker: could not turn on (" + e.message + ")")
@@ -62,15 +62,15 @@ class SpeakerSwitch(private val context: Context) {
 
     /** Puts the speaker back as [turnOnSpeaker] found it; does nothing when that switched nothing. */
     fun restore() {
-        if (!flag) return
-        flag = false
+        if (!switchedOn) return
+        switchedOn = false
         try {
             if (Build.VERSION.SDK_INT >= 31) {
                 // The communication device goes back to the system's choice for the call.
                 manager.clearCommunicationDevice()
             } else {
                 @Suppress("DEPRECATION")
-                manager.isSpeakerphoneOn = payload as? Boolean ?: false
+                manager.isSpeakerphoneOn = speakerWasOn ?: false
             }
             AppLog.INSTANCE.log("speaker: put back")
         } catch (e: Exception) {
