@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds uploadRecording's state between suspensions; its fields outlive each suspension so the
  * call can pick up where it stopped.
  */
-public final class FinalizeContinuation2 extends ContinuationImpl {
+public final class UploadRecordingContinuation extends ContinuationImpl {
     public Object result;
     public final RecordingSession controller;
     public int resumePoint;
@@ -35,7 +35,7 @@ public final class FinalizeContinuation2 extends ContinuationImpl {
     public int                 index;
     public B1.r_2              buffer;
 
-    public FinalizeContinuation2(RecordingSession controller, ContinuationImpl continuation) {
+    public UploadRecordingContinuation(RecordingSession controller, ContinuationImpl continuation) {
         super(continuation);
         this.controller = controller;
     }
