@@ -1,8 +1,6 @@
 package app.service.tasks;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 
@@ -23,9 +21,7 @@ public final class RecordingServiceStarter {
         // callers never see, e.g. "service: could not start (SecurityException: msg)".
         Object it = null;
         try {
-            Context localContext = context;
-            ComponentName cn = localContext.startForegroundService(intent);
-            it = cn;
+            it = context.startForegroundService(intent);
         } catch (Throwable th) {
             it = ResultKt.createFailure(th);
         }
