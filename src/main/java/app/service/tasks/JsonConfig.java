@@ -39,8 +39,8 @@ public abstract class JsonConfig {
             }
         }
         if (!builder.getPrettyPrint()) {
-            // With e false, f must stay exactly four spaces; with e true it may hold only space,
-            // tab, CR and LF, so "\t" passes and " x" throws.
+            // Without prettyPrint the indent must stay exactly four spaces; with it the indent may
+            // hold only space, tab, CR and LF, so "\t" passes and " x" throws.
             if (!Intrinsics.areEqual(builder.getPrettyPrintIndent(), "    ")) {
                 throw new IllegalArgumentException(
                         "Indent should not be specified when default printing mode is used"
