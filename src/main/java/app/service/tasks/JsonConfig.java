@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.ClassDiscriminatorMode;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
-import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * The app's shared JSON instance, built from the library defaults with a few options changed.
@@ -51,15 +50,12 @@ public abstract class JsonConfig {
             for (int i = 0; i < indent.length(); i++) {
                 char c = indent.charAt(i);
                 if (c != ' ' && c != '\t' && c != '\r' && c != '\n') {
-                    throw new IllegalArgumentException(("Only whitespace, tab, newline and carriage return are allowed as pretty " +
-                                                        "print symbols. Had " + indent).toString()
+                    throw new IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty " +
+                                                       "print symbols. Had " + indent
                     );
                 }
             }
         }
-
-        SerializersModule module = builder.getSerializersModule();
-        Intrinsics.checkNotNullParameter(module, "module");
 
         return Unit.INSTANCE;
         });
