@@ -10,7 +10,7 @@ suspend fun RecordingService.runRecordingNotificationLoop() {
         val state = container().settingsStore
         // The loop ends once recording stops, and the last posted notification is left as it is.
         if (!state.isRecording.value) break
-        val elapsed = state.elapsedSeconds.value.toDouble()
+        val elapsed = state.elapsedSeconds.value
         val paused = state.isPaused.value
         val timeText =
             if (paused) {
