@@ -1,6 +1,7 @@
 package app.service.tasks
 
 import android.app.NotificationManager
+import android.content.Context
 import app.lanrotro.phone.core.RecordingService
 import kotlin.math.max
 import kotlinx.coroutines.delay
@@ -26,9 +27,9 @@ suspend fun RecordingService.runRecordingNotificationLoop() {
                 true,
                 paused,
             )
-        val nm = getSystemService("notification") as NotificationManager
+        val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Every pass uses id 41, so each update replaces the previous notification.
-        nm.notify(41, notification)
+        nm.notify(RecordingService.NOTIFICATION_ID, notification)
         delay(1_000)
     }
 }
