@@ -34,7 +34,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.service.tasks.DelayedCoreSuspendLambdaKt;
+import app.service.tasks.RunDelayedCoreKt;
 import app.service.tasks.RecordingServiceStarter;
 
 import app.meeting.ui.MainViewModel;
@@ -144,7 +144,7 @@ public final class ViewModelCallbacks implements Function1 {
                         if (job != null) {
                             job.cancel((java.util.concurrent.CancellationException) null);
                         }
-                        job = BuildersKt.launch(detector.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, cont) -> DelayedCoreSuspendLambdaKt.runDelayedCore((CoroutineScope) scope, detector, cont));
+                        job = BuildersKt.launch(detector.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, cont) -> RunDelayedCoreKt.runDelayedCore((CoroutineScope) scope, detector, cont));
                         detector.saveJob = job;
                     }
                     MutableStateFlow refreshed = lanrotroApp.getDetector().meetings;

@@ -4,7 +4,7 @@ import app.lanrotro.phone.LanrotroApp;
 import app.lanrotro.phone.core.CallDetector;
 import app.lanrotro.phone.core.CallWatcher;
 import app.lanrotro.phone.core.MeetingRow;
-import app.service.tasks.CoreInitSuspendLambdaKt;
+import app.service.tasks.InitCoreKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
@@ -88,7 +88,7 @@ public final class SubmitAction implements Function0 {
                     // detector work launched on its own scope.
                     callWatcher.saveDirty(dirtyRevs);
                     callWatcher.saveMeetings((Map) meetings.getValue());
-                    BuildersKt.launch(detector.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> CoreInitSuspendLambdaKt.initCore((CoroutineScope) s, detector, c));
+                    BuildersKt.launch(detector.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (s, c) -> InitCoreKt.initCore((CoroutineScope) s, detector, c));
                 }
                 LanrotroApp lanrotroApp2 = mainViewModel2.lanrotroApp;
                 // Re-read from meetingsState so the selection shows the renamed row. If that map
