@@ -5,8 +5,8 @@ import app.lanrotro.phone.core.RecordingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun RecordingService.startRecordingTask(scope: CoroutineScope, recording: PendingRecording) {
-    val job = scope.launch { awaitRecordingState(recording) }
+suspend fun RecordingService.processRecordingTask(scope: CoroutineScope, recording: PendingRecording) {
+    val job = scope.launch { showProcessingProgress(recording) }
     try {
         container().detector.processRecording(recording)
     } finally {

@@ -6,7 +6,7 @@ import app.lanrotro.phone.core.RecordingService
 /**
  * The return type is Nothing, so this ends only by cancellation or an exception.
  */
-suspend fun RecordingService.awaitRecordingState(recording: PendingRecording): Nothing {
+suspend fun RecordingService.showProcessingProgress(recording: PendingRecording): Nothing {
     val progress = container().detector.pipeline
     progress.collect { value -> updateProgressNotification(recording, value) }
 }
