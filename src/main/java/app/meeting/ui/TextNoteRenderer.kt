@@ -81,11 +81,11 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
     val colors = AppTheme.colors
     // The lines are copied under AppLog.lock and re-read every second, so the panel shows a
     // snapshot that can lag by up to a second.
-    var log by remember { mutableStateOf(synchronized(AppLog.INSTANCE) { AppLog._log.joinToString("\n") }) }
+    var log by remember { mutableStateOf(synchronized(AppLog.INSTANCE) { AppLog.lines.joinToString("\n") }) }
     LaunchedEffect(Unit) {
         while (true) {
             delay(1000)
-            log = synchronized(AppLog.INSTANCE) { AppLog._log.joinToString("\n") }
+            log = synchronized(AppLog.INSTANCE) { AppLog.lines.joinToString("\n") }
         }
     }
     val app = viewModel.lanrotroApp
@@ -101,7 +101,7 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
             MenuButton("Test both sides", { viewModel.testBothSides() })
             // Empties the panel at once instead of waiting for the next poll; the placeholder text
             // then shows.
-            MenuButton("Clear log", { synchronized(AppLog.INSTANCE) { AppLog._log.clear() }; log = "" })
+            MenuButton("Clear log", { synchronized(AppLog.INSTANCE) { AppLog.lines.clear() }; log = "" })
         }
         if (viewModel.newTitle.isNotEmpty()) {
             Spacer(Modifier.height(10.dp))

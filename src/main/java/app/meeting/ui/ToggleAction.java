@@ -30,7 +30,7 @@ public final class ToggleAction implements A1.a_2 {
             case 2:
                 // Log lines are cleared under the AppLog lock before the displayed text is emptied.
                 synchronized (AppLog.INSTANCE) {
-                    AppLog._log.clear();
+                    AppLog.lines.clear();
                 }
                 stateVar.setValue("");
                 break;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppLog {
     public static final AppLog INSTANCE = new AppLog();
 
-    public static final ArrayDeque<String> _log = new ArrayDeque<>();
+    public static final ArrayDeque<String> lines = new ArrayDeque<>();
     public static final SimpleDateFormat TIME =
             new SimpleDateFormat("HH:mm:ss.SSS", Locale.US);
 
@@ -29,10 +29,10 @@ public final class AppLog {
         Log.i("lanrotro", msg);
 
         // Each entry looks like "14:03:07.250  msg", with two spaces before the message.
-        _log.addLast(TIME.format(new Date()) + "  " + msg);
+        lines.addLast(TIME.format(new Date()) + "  " + msg);
         // Keeps at most 400 lines; adding the 401st drops the oldest.
-        while (_log.size() > 400) {
-            _log.removeFirst();
+        while (lines.size() > 400) {
+            lines.removeFirst();
         }
     }
 }
