@@ -48,7 +48,6 @@ public final class ProcessRecord {
         var startedAt = processRecord.startedAt;
         double duration = processRecord.duration;
         String title = processRecord.title;
-        processRecord.getClass();
         Intrinsics.checkNotNullParameter(note, "note");
         Intrinsics.checkNotNullParameter(title, "title");
         return new ProcessRecord(id, stage, note, failed, error, startedAt, duration, title);
@@ -85,30 +84,23 @@ public final class ProcessRecord {
     }
 
     public final String toString() {
-        String sessionId = this.sessionId;
-        int stage = this.stage;
-        String note = this.note;
-        boolean failed = this.failed;
-        String error = this.error;
-        double duration = this.duration;
-        String title = this.title;
         // Output begins "Proc(sessionId=", e.g. "Proc(sessionId=null, stage=2, ...)".
         StringBuilder sb = new StringBuilder("Proc(sessionId=");
-        sb.append(sessionId);
+        sb.append(this.sessionId);
         sb.append(", stage=");
-        sb.append(stage);
+        sb.append(this.stage);
         sb.append(", note=");
-        sb.append(note);
+        sb.append(this.note);
         sb.append(", failed=");
-        sb.append(failed);
+        sb.append(this.failed);
         sb.append(", error=");
-        sb.append(error);
+        sb.append(this.error);
         sb.append(", startedAt=");
         sb.append(this.startedAt);
         sb.append(", duration=");
-        sb.append(duration);
+        sb.append(this.duration);
         sb.append(", title=");
-        sb.append(title);
+        sb.append(this.title);
         sb.append(")");
         return sb.toString();
     }
