@@ -93,7 +93,7 @@ class SpeakerController {
                 payload = manager.isSpeakerphoneOn
                 flag = manager.setCommunicationDevice(info)
                 if (flag) {
-                    AppLog.instance.log("speaker: on (communication device)")
+                    AppLog.INSTANCE.log("speaker: on (communication device)")
                 }
                 return
             }
@@ -105,9 +105,9 @@ class SpeakerController {
             payload = manager.isSpeakerphoneOn
             manager.isSpeakerphoneOn = true
             flag = true
-            AppLog.instance.log("speaker: on")
+            AppLog.INSTANCE.log("speaker: on")
         } catch (e: Exception) {
-            AppLog.instance.log("speaker: could not turn on (" + e.message + ")")
+            AppLog.INSTANCE.log("speaker: could not turn on (" + e.message + ")")
         }
     }
 
