@@ -8,7 +8,6 @@ import android.os.Build
 import androidx.lifecycle.Lifecycle
 import callbacks.ClickCallback
 import checks.Checks
-import j.SlotControlFlags
 import j.SlotMap
 import app.service.tasks.AppLog
 import runtime.ObjectList
@@ -46,7 +45,6 @@ class SpeakerController {
 
     constructor() {
         kind = 1
-        val emptyGroup = SlotControlFlags.EMPTY_GROUP
         owner = SlotMap()
         payload = ObjectList(arrayOfNulls<ClickCallback>(16))
     }
