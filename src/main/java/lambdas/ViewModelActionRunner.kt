@@ -113,7 +113,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     10 -> {
         val app3 = viewModel.lanrotroApp
         // Mic track only, a 440 Hz tone, with no system track.
-        val recording = app3.settingsStore.startRecording(
+        val recording = app3.settingsStore.enqueueFiles(
                 viewModel.writeTestTone("lanrotro-test-tone.wav", 440.0),
                 null as File?,
                 "Test upload",
@@ -153,7 +153,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: In
     13 -> {
         val app4 = viewModel.lanrotroApp
         // Two tracks at different pitches, 440 Hz and 660 Hz, so each side can be told apart.
-        val recording2 = app4.settingsStore.startRecording(
+        val recording2 = app4.settingsStore.enqueueFiles(
                 viewModel.writeTestTone("lanrotro-test-mic.wav", 440.0),
                 viewModel.writeTestTone("lanrotro-test-system.wav", 660.0),
                 "Test upload · both sides",

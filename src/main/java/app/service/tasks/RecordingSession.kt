@@ -309,7 +309,7 @@ class RecordingSession(private val app: LanrotroApp) {
     }
 
     /** Queues finished audio files (the mic track and an optional system track) for upload. */
-    fun startRecording(mic: File, system: File?, title: String): PendingRecording {
+    fun enqueueFiles(mic: File, system: File?, title: String): PendingRecording {
         val id = newSessionId()
         val micFile = File(recordingsDir, "$id.wav").also { mic.copyTo(it, overwrite = true) }
         val systemFile = system?.let { File(recordingsDir, "$id-system.wav").also { f -> it.copyTo(f, overwrite = true) } }
