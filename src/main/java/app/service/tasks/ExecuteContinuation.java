@@ -4,13 +4,13 @@ import app.lanrotro.phone.core.CallDetector;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ClientContinuation extends ContinuationImpl {
+public final class ExecuteContinuation extends ContinuationImpl {
     public Object result;
     public final CallDetector owner;
     public Object value;
     public int    resumePoint;
 
-    public ClientContinuation(CallDetector owner, ContinuationImpl continuation) {
+    public ExecuteContinuation(CallDetector owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
