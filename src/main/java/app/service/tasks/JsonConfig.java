@@ -14,9 +14,7 @@ public abstract class JsonConfig {
     public static final Json json;
 
     static {
-        Json defaults = Json.Default;
-        Intrinsics.checkNotNullParameter(defaults, "from");
-        json = JsonKt.Json(defaults, builder -> {
+        json = JsonKt.Json(Json.Default, builder -> {
         // These overrides come after the copy from the defaults; placed earlier, the copy would
         // overwrite them.
         builder.setIgnoreUnknownKeys(true);
