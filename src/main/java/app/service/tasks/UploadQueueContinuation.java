@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Carries uploadQueue's progress across suspensions; invokeSuspend resumes through service, not
  * controller.
  */
-public final class ProcessContinuation extends ContinuationImpl {
+public final class UploadQueueContinuation extends ContinuationImpl {
     public RecordingSession controller;
     public Object result;
     public int resumePoint;
@@ -19,7 +19,7 @@ public final class ProcessContinuation extends ContinuationImpl {
     public Iterator iterator;
     public final RecordingSession service;
 
-    public ProcessContinuation(RecordingSession service, ContinuationImpl continuation) {
+    public UploadQueueContinuation(RecordingSession service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }
