@@ -9,7 +9,7 @@ object CallWatchServiceStarter {
     @JvmStatic
     fun syncCallWatchService(ctx: Context) {
         val app = ctx.applicationContext as LanrotroApp
-        // Either the "off" mode or a disabled watch is enough to stop the service.
+        // Either the "off" mode or a signed-out account is enough to stop the service.
         if (app.callWatch.autoRecordMode == "off" || !app.callWatch.isSignedIn) {
             ctx.stopService(Intent(ctx, CallWatchService::class.java))
             return
