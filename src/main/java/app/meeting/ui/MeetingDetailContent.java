@@ -35,8 +35,8 @@ public final class MeetingDetailContent implements A1.c_2 {
         MeetingRow meetingRow = this.editing;
         G.e0_2 confirmingDeleteState = this.confirmingDelete;
         Palette palette = this.palette;
-        MeetingDetailContent2 meetingDetailContent2 = new MeetingDetailContent2(title, editingTitleState, confirmingDeleteState, meetingRow, mainViewModel, palette);
-        s.f.a(listScope, null, new O.a_2(-1777981456, true, meetingDetailContent2), 3);
+        MeetingDetailHeader meetingDetailHeader = new MeetingDetailHeader(title, editingTitleState, confirmingDeleteState, meetingRow, mainViewModel, palette);
+        s.f.a(listScope, null, new O.a_2(-1777981456, true, meetingDetailHeader), 3);
         int ordinal = ((DetailTab) mainViewModel.detailTab.getValue()).ordinal();
         if (ordinal == 0) {
             G.l0_2 segments = mainViewModel.transcriptSegments;

@@ -33,7 +33,7 @@ import app.lanrotro.phone.core.TranscriptSegment
 
 /**
  * The meeting screen: a bar with the way back and the Rename, Copy and Delete actions over the
- * detail list of MeetingDetailContent.java, whose first item is MeetingDetailContent2's header and
+ * detail list of MeetingDetailContent.java, whose first item is MeetingDetailHeader and
  * whose further items are the body of the tab chosen in viewModel.detailTab.
  */
 @Composable
@@ -88,7 +88,7 @@ fun MeetingDetailScreen(viewModel: MainViewModel) {
         ) {
             // The title header always comes first, then the content of the current tab.
             item {
-                with(MeetingDetailContent2(titleState, editingTitle, confirmingDelete, row, viewModel, colors)) {
+                with(MeetingDetailHeader(titleState, editingTitle, confirmingDelete, row, viewModel, colors)) {
                     Content()
                 }
             }

@@ -31,7 +31,7 @@ import java.util.Date
  * and the tab strip. The caller owns the three MutableState holders, so edits and toggles here
  * change its state.
  */
-class MeetingDetailContent2(
+class MeetingDetailHeader(
     private val titleState: MutableState<String>,
     private val editingTitle: MutableState<Boolean>,
     private val confirmingDelete: MutableState<Boolean>,
