@@ -42,7 +42,7 @@ public final class SubmitCode implements Function0 {
                     // launched.
                     vm.setAuthBusy(true);
                     vm.setAuthError(null);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, cont) -> StartRecordingJobKt.startRecordingJob(vm, clean, cont));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, cont) -> SignInJobKt.signInJob(vm, clean, cont));
                 }
                 return Unit.INSTANCE;
             default:

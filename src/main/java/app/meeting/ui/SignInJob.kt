@@ -4,21 +4,21 @@ import android.app.Application
 import app.lanrotro.phone.core.CallWatchService
 
 /**
- * Runs on the caller's coroutine; any failure is shown through lastError instead of being
+ * Runs on the caller's coroutine; any failure is shown through authError instead of being
  * rethrown.
  */
-internal suspend fun startRecordingJob(
+internal suspend fun signInJob(
     viewModel: MainViewModel,
-    title: String,
+    code: String,
 ) {
     try {
         viewModel.lanrotroApp.detector.signIn(
             viewModel.lanrotroApp.callWatch.accountEmail,
-            title,
+            code,
         )
         viewModel.codeSent = false
         viewModel.screen = Screen.Library
-        // Reached only if startRecording returned without throwing.
+        // Reached only if signIn returned without throwing.
         CallWatchService.start(viewModel.getApplication<Application>())
     } catch (t: Exception) {
         viewModel.authError = t.message
