@@ -23,6 +23,6 @@ internal suspend fun signInJob(
     } catch (t: Exception) {
         viewModel.authError = t.message
     }
-    // Runs after both success and failure, so the refreshing flag is always cleared.
+    // Runs after both success and failure, so the busy flag is always cleared.
     viewModel.authBusy = false
 }

@@ -36,9 +36,9 @@ public final class SubmitCode implements Function0 {
                 MainViewModel vm = this.viewModel;
                 Intrinsics.checkNotNullParameter(c, "code");
                 String clean = StringsKt.trim((CharSequence) c).toString();
-                // If the value from w0 is empty, nothing is launched and no flags change.
+                // If the trimmed code is empty, nothing is launched and no flags change.
                 if (clean.length() != 0) {
-                    // The refreshing flag is set and the old error is cleared before the job is
+                    // The busy flag is set and the old error is cleared before the job is
                     // launched.
                     vm.setAuthBusy(true);
                     vm.setAuthError(null);
