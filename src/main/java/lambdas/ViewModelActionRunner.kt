@@ -20,11 +20,11 @@ import app.meeting.ui.Screen
 import app.meeting.ui.ServerCheckJob
 import app.meeting.ui.stopRecordingJob
 
-/** Runs one of the view model's UI actions, chosen by [serverCheckJob]. */
-class ViewModelActionRunner(val viewModel: MainViewModel, val serverCheckJob: Int) : () -> Unit {
+/** Runs one of the view model's UI actions, chosen by [kind]. */
+class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () -> Unit {
     override fun invoke() {
         // Several codes run the same action, such as 2, 6, 9 and 15 all opening Library.
-        when (serverCheckJob) {
+        when (kind) {
     0 -> {
         viewModel.screenState.value =
             if (viewModel.screen == Screen.Library) Screen.Settings else Screen.Library
