@@ -68,7 +68,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () ->
     }
 
     5 -> {
-        viewModel.newTitle = "checking…"
+        viewModel.serverCheckReport = "checking…"
         viewModel.viewModelScope.launch {
                 ServerCheckJob(viewModel).run()
             }

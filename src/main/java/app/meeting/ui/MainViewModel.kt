@@ -72,7 +72,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     var errorMessage by mutableStateOf<String?>(null)
     var processingId by mutableStateOf<String?>(null)
 
-    var newTitle by mutableStateOf("")
+    var serverCheckReport by mutableStateOf("")
 
     init {
         refreshMeetingGroups()

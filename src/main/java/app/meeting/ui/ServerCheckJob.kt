@@ -35,8 +35,8 @@ internal class ServerCheckJob(private val viewModel: MainViewModel) {
         } catch (e: Exception) {
             lines += "✗ /upload/status: ${e.message}"
         }
-        // The report goes through newTitle, one line per probe.
-        viewModel.newTitle = lines.joinToString("\n")
+        // The report goes through serverCheckReport, one line per probe.
+        viewModel.serverCheckReport = lines.joinToString("\n")
         AppLog.INSTANCE.log("server check: ${lines.joinToString(" | ")}")
     }
 }

@@ -103,9 +103,9 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
             // then shows.
             MenuButton("Clear log", { synchronized(AppLog.INSTANCE) { AppLog.lines.clear() }; log = "" })
         }
-        if (viewModel.newTitle.isNotEmpty()) {
+        if (viewModel.serverCheckReport.isNotEmpty()) {
             Spacer(Modifier.height(10.dp))
-            Text(viewModel.newTitle, color = colors.ink, style = mono(12))
+            Text(viewModel.serverCheckReport, color = colors.ink, style = mono(12))
         }
         Spacer(Modifier.height(10.dp))
         Text(
