@@ -9,10 +9,10 @@ internal class LoadTitleJob(
     suspend fun run() {
         val id = row.sessionId
         // Shows the busy state only while no transcript content is on screen yet.
-        viewModel.isSaving =
+        viewModel.isFetching =
             viewModel.transcriptDoc == null && viewModel.transcriptMarkdown == null
         val fresh = viewModel.lanrotroApp.detector.fetchTitle(id)
-        viewModel.isSaving = false
+        viewModel.isFetching = false
         // A fetched title replaces the selection only if no transcript arrived meanwhile. The
         // transcript is loaded afterwards either way, including when fresh is null.
         if (fresh != null &&

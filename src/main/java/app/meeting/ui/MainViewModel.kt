@@ -65,7 +65,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     var meetingTitle by mutableStateOf("")
     // The notes editor's text for the open meeting.
     var notes by mutableStateOf("")
-    var isSaving by mutableStateOf(false)
+    var isFetching by mutableStateOf(false)
     var selectedSegment by mutableStateOf<TranscriptSegment?>(null)
     var waveform by mutableStateOf(List(64) { 0.08f })
 

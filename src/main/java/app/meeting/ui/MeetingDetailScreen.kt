@@ -140,7 +140,7 @@ fun TranscriptSegmentRow(segment: TranscriptSegment) {
 /** The Transcript tab without segments: a spinner while fetching, else the raw text or a note. */
 @Composable
 fun TranscriptPlaceholder(viewModel: MainViewModel) {
-    if (viewModel.isSaving) {
+    if (viewModel.isFetching) {
         FetchingRow("Fetching the transcript\u2026")
     } else {
         // Only null falls back to the placeholder; an empty transcript shows as empty text.
@@ -155,7 +155,7 @@ fun SummaryTab(viewModel: MainViewModel) {
     // A present summary wins over the fetching state; an empty one still goes to renderMarkdown.
     if (summary != null) {
         renderMarkdown(summary)
-    } else if (viewModel.isSaving) {
+    } else if (viewModel.isFetching) {
         FetchingRow("Fetching\u2026")
     } else {
         TabNote(
