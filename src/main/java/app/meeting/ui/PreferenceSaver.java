@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 import app.lanrotro.phone.core.CallWatcher;
 
 /**
- * Stores one setting per switching_field: 0 is the Boolean "autoSpeakerphone", 1 is the String
+ * Stores one setting per kind: 0 is the Boolean "autoSpeakerphone", 1 is the String
  * "retention", and any other value is the String "serverBase".
  */
 public final class PreferenceSaver implements Function1 {
     public final MutableState state;
-    public final int switching_field;
+    public final int kind;
     public final MainViewModel viewModel;
 
-    public PreferenceSaver(MainViewModel viewModel, MutableState state, int switchingField) {
-        this.switching_field = switchingField;
+    public PreferenceSaver(MainViewModel viewModel, MutableState state, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
         this.state = state;
     }
@@ -26,7 +26,7 @@ public final class PreferenceSaver implements Function1 {
     public final Object invoke(Object value) {
         // State is updated before each preference write. A value of the wrong type for the key
         // throws ClassCastException before either step.
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 boolean enabled = ((Boolean) value).booleanValue();
                 this.state.setValue(Boolean.valueOf(enabled));

@@ -1,17 +1,17 @@
 package app.meeting.ui;
 
 /**
- * Composable callback whose switching_field picks the screen: 0 renders settingsScreen, and any
+ * Composable callback whose kind picks the screen: 0 renders settingsScreen, and any
  * other value renders recordingList. Both receive the same viewModel and onDiagnostics.
  */
 public final class ScreenLambda implements A1.e_2 {
     public final int changed;
     public final A1.a_2 onDiagnostics;
-    public final int switching_field;
+    public final int kind;
     public final MainViewModel viewModel;
 
-    public ScreenLambda(MainViewModel viewModel, A1.a_2 onDiagnostics, int changed, int switchingField) {
-        this.switching_field = switchingField;
+    public ScreenLambda(MainViewModel viewModel, A1.a_2 onDiagnostics, int changed, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
         this.onDiagnostics = onDiagnostics;
         this.changed = changed;
@@ -19,10 +19,9 @@ public final class ScreenLambda implements A1.e_2 {
 
     @Override
     public final Object f(Object composerArg, Object changedArg) {
-        int switchKey = this.switching_field;
         G.p_2 composer = (G.p_2) composerArg;
         ((Integer) changedArg).intValue();
-        switch (switchKey) {
+        switch (this.kind) {
             case 0:
                 // The low bit of changed is always set before G.d_2.V. changedArg itself is
                 // unboxed and then discarded.

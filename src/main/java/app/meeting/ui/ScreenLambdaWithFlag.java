@@ -1,27 +1,26 @@
 package app.meeting.ui;
 
 /**
- * Composable callback keyed by switching_field: 0 shows active recording, 1 and 2 both show
+ * Composable callback keyed by kind: 0 shows active recording, 1 and 2 both show
  * meeting detail, 3 sign-in and 4 diagnostics. Any other value, including a negative one, renders
  * uploadProgressScreen.
  */
 public final class ScreenLambdaWithFlag implements A1.e_2 {
     public final int changed;
-    public final int switching_field;
+    public final int kind;
     public final MainViewModel viewModel;
 
-    public ScreenLambdaWithFlag(MainViewModel viewModel, int changed, int switchingField) {
-        this.switching_field = switchingField;
+    public ScreenLambdaWithFlag(MainViewModel viewModel, int changed, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
         this.changed = changed;
     }
 
     @Override
     public final Object f(Object composerArg, Object changedArg) {
-        int switchKey = this.switching_field;
         G.p_2 composer = (G.p_2) composerArg;
         ((Integer) changedArg).intValue();
-        switch (switchKey) {
+        switch (this.kind) {
             case 0:
                 // Each branch passes changed with its low bit set through G.d_2.V.
                 int updatedFlags = G.d_2.V(this.changed | 1);

@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Text-change callback that writes the new string into state. Every switching_field value behaves
+ * Text-change callback that writes the new string into state. Every kind value behaves
  * the same; the key only separates call sites.
  */
 public final class TextChangeHandler implements Function1 {
     public final MutableState state;
-    public final int switching_field;
+    public final int kind;
 
-    public TextChangeHandler(MutableState state, int switchingField) {
-        this.switching_field = switchingField;
+    public TextChangeHandler(MutableState state, int kind) {
+        this.kind = kind;
         this.state = state;
     }
 
@@ -22,10 +22,9 @@ public final class TextChangeHandler implements Function1 {
     public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         MutableState stateVar = this.state;
-        int switchKey = this.switching_field;
         // A non-String value fails here with ClassCastException before any state change.
         String s = (String) value;
-        switch (switchKey) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(s, "it");
                 stateVar.setValue(s);

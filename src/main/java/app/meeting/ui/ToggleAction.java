@@ -5,22 +5,22 @@ import app.service.tasks.AppLog;
 import java.util.List;
 
 /**
- * Action on one state holder. The state's value type must match what the selected switching_field
+ * Action on one state holder. The state's value type must match what the selected kind
  * branch reads or writes.
  */
 public final class ToggleAction implements A1.a_2 {
     public final G.e0_2 state;
-    public final int switching_field;
+    public final int kind;
 
-    public ToggleAction(G.e0_2 state, int switchingField) {
-        this.switching_field = switchingField;
+    public ToggleAction(G.e0_2 state, int kind) {
+        this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object a() {
         G.e0_2 stateVar = this.state;
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 stateVar.setValue(Boolean.valueOf(!((Boolean) stateVar.getValue()).booleanValue()));
                 break;
