@@ -16,7 +16,8 @@ import app.meeting.ui.AppComponents;
 import screens.MainViewModel;
 
 /**
- * MainActivity 的 Compose 内容：0 绘制根界面，其余用应用主题包裹根界面。
+ * MainActivity's Compose content: 0 draws the root screen, any other kind wraps the root screen in
+ * the app theme.
  */
 public final class ActivityContentLambda implements ComposeAction {
 

@@ -43,7 +43,8 @@ import styling.StyledContent;
 import transitions.AnimatedSwitcher;
 
 /**
- * 0：在铺满的 Box 中按当前屏幕显示 AnimatedContent；其余：以样式包裹内容。
+ * 0 shows AnimatedContent for the current screen in a Box that fills its space; any other kind
+ * wraps the content in the style.
  */
 public final class MainScreenLambda implements ComposeAction {
 

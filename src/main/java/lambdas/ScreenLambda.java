@@ -19,7 +19,8 @@ import app.meeting.ui.AppComponents;
 import screens.MainViewModel;
 
 /**
- * 重组时以更新后的 changed 标志再次调用根界面（0）或应用外框（其余）。
+ * On recomposition, calls the root screen (0) or the app frame (any other kind) again with the
+ * updated changed flags.
  */
 public final class ScreenLambda implements ComposeAction {
 

@@ -26,7 +26,7 @@ import app.meeting.ui.LanrotroComponents;
 import screens.Screen;
 
 /**
- * AnimatedContent 中按当前屏幕绘制对应的界面。
+ * Draws the screen for the current Screen value inside AnimatedContent.
  */
 public final class ScreenTransitionContent implements ComposeContent {
 

@@ -3,7 +3,7 @@ package lambdas;
 import screens.Screen;
 
 /**
- * Screen 的 switch 映射表。
+ * The switch map for Screen.
  */
 public abstract class StateSwitchMap {
 
