@@ -348,7 +348,7 @@ public abstract class AppComponents {
         if (scope != null) {
             // The restart block receives the original defaults, so a defaulted text is substituted
             // again on re-entry.
-            scope.block = new LabelContent(changed, defaults, shownText);
+            scope.block = new PrivacyNoteLambda(changed, defaults, shownText);
         }
     }
 

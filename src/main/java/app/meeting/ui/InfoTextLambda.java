@@ -7,7 +7,7 @@ import n1.Unit;
  * Re-invokes InfoText with every captured field in constructor order. The text, enabled, four
  * colours and label slot must stay aligned with InfoText's parameter order.
  */
-public final class LabeledButtonContent implements Function2 {
+public final class InfoTextLambda implements Function2 {
     public final String text;
     public final boolean enabled;
     public final Z.r_2 containerColor;
@@ -18,7 +18,7 @@ public final class LabeledButtonContent implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public LabeledButtonContent(String text, boolean enabled, Z.r_2 containerColor, Function2 label, Z.r_2 disabledContainerColor, Z.r_2 contentColor, Z.r_2 disabledContentColor, int changed, int defaults) {
+    public InfoTextLambda(String text, boolean enabled, Z.r_2 containerColor, Function2 label, Z.r_2 disabledContainerColor, Z.r_2 contentColor, Z.r_2 disabledContentColor, int changed, int defaults) {
         this.text = text;
         this.enabled = enabled;
         this.containerColor = containerColor;

@@ -6,13 +6,13 @@ import java.util.List;
  * Calls levelMeter again with the captured items, modifier and color. The stored changed bits are
  * or-ed with 1 before conversion.
  */
-public final class ListContentLambda implements A1.e_2 {
+public final class LevelMeterLambda implements A1.e_2 {
     public final List items;
     public final S.o_2 modifier;
     public final long color;
     public final int changed;
 
-    public ListContentLambda(List i, S.o_2 m, long c, int ch) {
+    public LevelMeterLambda(List i, S.o_2 m, long c, int ch) {
         this.items = i;
         this.modifier = m;
         this.color = c;

@@ -6,12 +6,12 @@ import n1.Unit;
 /**
  * Re-invokes PrivacyNote with the captured text and defaults.
  */
-public final class LabelContent implements Function2 {
+public final class PrivacyNoteLambda implements Function2 {
     public final String text;
     public final int changed;
     public final int defaults;
 
-    public LabelContent(int changed, int defaults, String text) {
+    public PrivacyNoteLambda(int changed, int defaults, String text) {
         this.text = text;
         this.changed = changed;
         this.defaults = defaults;

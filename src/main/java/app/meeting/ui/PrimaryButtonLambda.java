@@ -4,7 +4,7 @@ package app.meeting.ui;
  * Calls primaryButton again with the captured arguments. The stored changed bits are or-ed with 1
  * before conversion, and changed2 is passed through unchanged.
  */
-public final class ContentLambda implements A1.e_2 {
+public final class PrimaryButtonLambda implements A1.e_2 {
     public final String text;
     public final A1.a_2 onAction;
     public final S.o_2 modifier;
@@ -14,7 +14,7 @@ public final class ContentLambda implements A1.e_2 {
     public final int changed;
     public final int changed2;
 
-    public ContentLambda(String t, A1.a_2 a, S.o_2 m, boolean e, boolean v, boolean l, int c3, int c) {
+    public PrimaryButtonLambda(String t, A1.a_2 a, S.o_2 m, boolean e, boolean v, boolean l, int c3, int c) {
         this.text = t;
         this.onAction = a;
         this.modifier = m;

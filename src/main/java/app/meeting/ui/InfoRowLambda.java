@@ -4,7 +4,7 @@ package app.meeting.ui;
  * Calls infoRow again with the captured text, checked flag, toggle callback and content. Changed
  * is or-ed with 1, and changed2 is passed through unchanged.
  */
-public final class ToggleLambda implements A1.e_2 {
+public final class InfoRowLambda implements A1.e_2 {
     public final String text;
     public final boolean checked;
     public final A1.a_2 onToggle;
@@ -12,7 +12,7 @@ public final class ToggleLambda implements A1.e_2 {
     public final int changed;
     public final int changed2;
 
-    public ToggleLambda(String t, boolean c, A1.a_2 a, A1.e_2 c1, int c2, int ch) {
+    public InfoRowLambda(String t, boolean c, A1.a_2 a, A1.e_2 c1, int c2, int ch) {
         this.text = t;
         this.checked = c;
         this.onToggle = a;

@@ -4,7 +4,7 @@ package app.meeting.ui;
  * Calls inputField again. The roles differ from the sibling classes: changed is passed as a plain
  * argument, changed2 is the one or-ed with 1, and changed3 is passed through unchanged.
  */
-public final class ButtonLambda implements A1.e_2 {
+public final class InputFieldLambda implements A1.e_2 {
     public final String title;
     public final A1.c_2 icon;
     public final String subtitle;
@@ -19,7 +19,7 @@ public final class ButtonLambda implements A1.e_2 {
     /**
      * The order matters here, since c, c2 and c3 map to changed, changed2 and changed3.
      */
-    public ButtonLambda(String t, A1.c_2 d, String s, S.o_2 m, int s1, boolean e, boolean v, int c, int c2, int c3) {
+    public InputFieldLambda(String t, A1.c_2 d, String s, S.o_2 m, int s1, boolean e, boolean v, int c, int c2, int c3) {
         this.title = t;
         this.icon = d;
         this.subtitle = s;

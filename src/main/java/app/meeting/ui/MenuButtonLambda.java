@@ -4,14 +4,14 @@ package app.meeting.ui;
  * Calls menuButton again with the captured text, click callback and content. Only changed is or-ed
  * with 1; changed2 is passed through as is.
  */
-public final class WrapperLambda implements A1.e_2 {
+public final class MenuButtonLambda implements A1.e_2 {
     public final String text;
     public final A1.a_2 onClick;
     public final A1.e_2 content;
     public final int changed;
     public final int changed2;
 
-    public WrapperLambda(String t, A1.a_2 a, A1.e_2 c1, int c, int c2) {
+    public MenuButtonLambda(String t, A1.a_2 a, A1.e_2 c1, int c, int c2) {
         this.text = t;
         this.onClick = a;
         this.content = c1;
