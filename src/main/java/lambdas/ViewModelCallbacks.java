@@ -70,8 +70,7 @@ public final class ViewModelCallbacks implements Function1 {
                     floats = new ArrayList<>(64);
                     int iter = 0;
                     while (iter < 64) {
-                        float _float = 0.08f;
-                        floats.add(_float);
+                        floats.add(0.08f);
                         ++iter;
                     }
                     model.setWaveform(floats);
@@ -110,10 +109,9 @@ public final class ViewModelCallbacks implements Function1 {
                 MeetingRow selected = viewModel.getSelectedMeeting();
                 if (selected != null) {
                     LanrotroApp lanrotroApp = viewModel.lanrotroApp;
-                    MeetingRow row = selected;
                     CallDetector detector = lanrotroApp.getDetector();
                     detector.getClass();
-                    String sid = row.sessionId;
+                    String sid = selected.sessionId;
                     Intrinsics.checkNotNullParameter(sid, "sid");
                     MutableStateFlow meetingsState = detector.meetings;
                     // Only a meeting still in the detector's map is changed. Otherwise only the
@@ -136,8 +134,7 @@ public final class ViewModelCallbacks implements Function1 {
                         // The dirty marks and then the meetings are saved before the delayed save
                         // is rescheduled.
                         watcher.saveDirty(map);
-                        Object latestMeetings = meetingsState.getValue();
-                        watcher.saveMeetings((Map) latestMeetings);
+                        watcher.saveMeetings((Map) meetingsState.getValue());
                         Job job = detector.saveJob;
                         // Any pending save job is cancelled and replaced, so the detector holds
                         // one save job at a time.

@@ -28,8 +28,7 @@ public final class DayGroup {
             return false;
         }
         DayGroup other = (DayGroup) o;
-        String otherId = other.id;
-        if (!Intrinsics.areEqual(this.id, otherId)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
         if (!Intrinsics.areEqual(label, other.label)) {

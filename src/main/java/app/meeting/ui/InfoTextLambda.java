@@ -36,8 +36,6 @@ public final class InfoTextLambda implements Function2 {
         // Bit 1 is forced on in the captured changed flags before G.d_2.V. defaults is passed
         // unchanged.
         int updatedChanged = G.d_2.V(changed | 1);
-        Z.r_2 disabledContentColor = this.disabledContentColor;
-        int defaults = this.defaults;
         AppComponents.InfoText(text, enabled, containerColor, label, disabledContainerColor, this.contentColor, disabledContentColor, composer, updatedChanged, defaults);
         return Unit.INSTANCE;
     }

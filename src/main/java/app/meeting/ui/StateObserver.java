@@ -9,10 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
-
 /**
  * Reacts to each emitted value according to kind. Every branch ignores p1 and returns the same
  * unit value.
