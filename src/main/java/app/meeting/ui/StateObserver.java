@@ -17,9 +17,9 @@ public final class StateObserver implements FlowCollector<Object> {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public StateObserver(MainViewModel vm, int i) {
-        this.kind = i;
-        this.viewModel = vm;
+    public StateObserver(MainViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class SubmitCode implements Function0 {
     public final MainViewModel viewModel;
     public final MutableState codeState;
 
-    public SubmitCode(MainViewModel vm, MutableState s, int i) {
-        this.kind = i;
-        this.viewModel = vm;
-        this.codeState = s;
+    public SubmitCode(MainViewModel viewModel, MutableState codeState, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.codeState = codeState;
     }
 
     @Override
