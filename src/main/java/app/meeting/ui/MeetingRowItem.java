@@ -12,15 +12,15 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Meeting list item: draws guessChooser for rows[index], marked selected when its sessionId is in
+ * Meeting list item: draws meetingRow for rows[index], marked selected when its sessionId is in
  * the selectedIds set.
  */
 public final class MeetingRowItem extends Lambda implements Function4 {
     public final List rows;
-    public final MeetingsViewModel viewModel;
+    public final MainViewModel viewModel;
     public final G.e0_2 selectedIds;
 
-    public MeetingRowItem(List rows, MeetingsViewModel viewModel, G.e0_2 selectedIds) {
+    public MeetingRowItem(List rows, MainViewModel viewModel, G.e0_2 selectedIds) {
         super(4);
         this.rows = rows;
         this.viewModel = viewModel;
@@ -68,7 +68,7 @@ public final class MeetingRowItem extends Lambda implements Function4 {
             // The state value must be a Set. A row whose sessionId is absent is shown unselected.
             boolean selected = ((Set) selectedIds.getValue()).contains(row.sessionId);
             composer.U(-1767524398);
-            MeetingsViewModel vm = this.viewModel;
+            MainViewModel vm = this.viewModel;
             boolean inputsChanged = composer.h(vm) | composer.h(row);
             Object nextSlot = composer.K();
             // The action is recreated only when vm or row changed, or when the slot is empty
@@ -79,7 +79,7 @@ public final class MeetingRowItem extends Lambda implements Function4 {
             }
             Function0 onClick = (Function0) nextSlot;
             composer.p(false);
-            MeetingComponents.guessChooser(row, selected, onClick, composer, 0);
+            MeetingComponents.meetingRow(row, selected, onClick, composer, 0);
             composer.p(true);
             composer.p(false);
         }

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Kind 0 draws a search result card, and payload must be a MeetingsViewModel. Any other kind draws
+ * Kind 0 draws a search result card, and payload must be a MainViewModel. Any other kind draws
  * a transcript row, and payload must be a Palette. A mismatch fails the cast with
  * ClassCastException.
  */
@@ -71,7 +71,7 @@ public final class SearchAndTranscriptItem extends Lambda implements Function4 {
                             A.k_2.o(keyHash, composer, keyHash, setKeyHash);
                         }
                         G.d_2.S(n0.i_2.c, composer, materialized);
-                        MeetingsViewModel viewModel = (MeetingsViewModel) payload;
+                        MainViewModel viewModel = (MainViewModel) payload;
                         String currentQuery = viewModel.getSearchQuery();
                         composer.U(-1767538657);
                         boolean inputsChanged = composer.h(viewModel) | composer.h(meeting);

@@ -18,9 +18,9 @@ public final class SyncBannerItem implements Function3 {
     public final G.e0_2 processState;
     public final G.e0_2 statusMessage;
     public final Palette palette;
-    public final MeetingsViewModel viewModel;
+    public final MainViewModel viewModel;
 
-    public SyncBannerItem(ArrayList pendingRecordings, G.e0_2 uploadingFile, G.e0_2 uploadProgress, G.e0_2 processState, G.e0_2 statusMessage, Palette palette, MeetingsViewModel viewModel) {
+    public SyncBannerItem(ArrayList pendingRecordings, G.e0_2 uploadingFile, G.e0_2 uploadProgress, G.e0_2 processState, G.e0_2 statusMessage, Palette palette, MainViewModel viewModel) {
         this.pendingRecordings = pendingRecordings;
         this.uploadingFile = uploadingFile;
         this.uploadProgress = uploadProgress;
@@ -87,7 +87,7 @@ public final class SyncBannerItem implements Function3 {
                 }
             }
             String message = countLine + "\n" + detailLine;
-            MeetingsViewModel viewModel = this.viewModel;
+            MainViewModel viewModel = this.viewModel;
             Palette palette = this.palette;
             // The retry content gets the same uploadingFile and processState handles that the
             // detail line reads above.
