@@ -13,7 +13,7 @@ import functions.ComposeAction;
 import root.RootScreen;
 
 import app.meeting.ui.AppComponents;
-import screens.MainViewModel;
+import app.meeting.ui.MainViewModel;
 
 /**
  * MainActivity's Compose content: 0 draws the root screen, any other kind wraps the root screen in

@@ -34,8 +34,8 @@ import node.ComposeNodeKeys;
 import node.NodeConstructor;
 import node.NodeUpdater;
 
-import screens.MainViewModel;
-import screens.Screen;
+import app.meeting.ui.MainViewModel;
+import app.meeting.ui.Screen;
 
 import styling.StyleSpec;
 import styling.StyledContent;

@@ -16,7 +16,7 @@ import modifiers.Modifier;
 import root.RootScreen;
 
 import app.meeting.ui.AppComponents;
-import screens.MainViewModel;
+import app.meeting.ui.MainViewModel;
 
 /**
  * On recomposition, calls the root screen (0) or the app frame (any other kind) again with the

@@ -21,9 +21,9 @@ import functions.ComposeContent;
 
 import jvmsupport.Intrinsics;
 
-import screens.MainViewModel;
+import app.meeting.ui.MainViewModel;
 import app.meeting.ui.LanrotroComponents;
-import screens.Screen;
+import app.meeting.ui.Screen;
 
 /**
  * Draws the screen for the current Screen value inside AnimatedContent.

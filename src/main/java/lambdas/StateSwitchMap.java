@@ -1,6 +1,6 @@
 package lambdas;
 
-import screens.Screen;
+import app.meeting.ui.Screen;
 
 /**
  * The switch map for Screen.
