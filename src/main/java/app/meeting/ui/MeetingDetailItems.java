@@ -409,7 +409,7 @@ public final class MeetingDetailItems implements A1.f {
                         composer.U(518508363);
                         // Rendering the summary is delegated entirely; this branch emits no layout
                         // node of its own.
-                        TextNoteRenderer.renderMarkdown(summary, composer, 0);
+                        ScreensKt.renderMarkdown(summary, composer, 0);
                         composer.p(false);
                     } else if (((Boolean) viewModel.isFetching.getValue()).booleanValue()) {
                         composer.U(518510618);
