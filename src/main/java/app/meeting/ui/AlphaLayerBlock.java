@@ -17,7 +17,6 @@ public final class AlphaLayerBlock implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
         Z.I_2 layer = (Z.I_2) obj;
         switch (kind) {
             case 0:

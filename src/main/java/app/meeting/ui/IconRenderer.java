@@ -29,11 +29,10 @@ public final class IconRenderer implements ComposeAction {
 
     @Override // A1.ComposeAction
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.variant;
         // The low bit of flags is always set before ComposerKt.V. The result goes unchanged to
         // every branch.
         int changedFlags = ComposerKt.V(this.flags | 1);
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 ((Number) obj2).intValue();
                 this.iconSet.lockIcon(this.color, this.size, this.modifier, (Composer) obj, changedFlags);

@@ -26,15 +26,11 @@ public final class ScreenLambda implements A1.e_2 {
                 // The low bit of changed is always set before G.d_2.V. changedArg itself is
                 // unboxed and then discarded.
                 int updatedFlags = G.d_2.V(this.changed | 1);
-                MainViewModel mainViewModel = this.viewModel;
-                A1.a_2 clickCallback = this.onDiagnostics;
-                LanrotroComponents.settingsScreen(mainViewModel, clickCallback, composer, updatedFlags);
+                LanrotroComponents.settingsScreen(this.viewModel, this.onDiagnostics, composer, updatedFlags);
                 break;
             default:
                 int updatedFlags2 = G.d_2.V(this.changed | 1);
-                MainViewModel mainViewModel2 = this.viewModel;
-                A1.a_2 clickCallback2 = this.onDiagnostics;
-                LanrotroComponents.recordingList(mainViewModel2, clickCallback2, composer, updatedFlags2);
+                LanrotroComponents.recordingList(this.viewModel, this.onDiagnostics, composer, updatedFlags2);
                 break;
         }
         return n1.x_2.a;
