@@ -27,17 +27,11 @@ public final class ActivityValueLambda extends ArityLambda implements ClickCallb
     public final Object invoke() {
         switch (kind) {
             case 0:
-                T_2 t;
-                t = (T_2) this.activity.storeLazy.getValue();
-                return t;
+                return (T_2) this.activity.storeLazy.getValue();
             case 1:
-                Object t2;
-                t2 = this.activity.getDefaultViewModelProviderFactory();
-                return t2;
+                return this.activity.getDefaultViewModelProviderFactory();
             default:
-                Object t3;
-                t3 = this.activity.getDefaultViewModelCreationExtras();
-                return t3;
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }
