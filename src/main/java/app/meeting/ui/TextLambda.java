@@ -5,14 +5,10 @@ public final class TextLambda implements A1.e_2 {
     public final Object payload;
     public final int changed;
 
-    /**
-     * Parameter names do not match their fields. The first int is stored as changed, the second as
-     * kind, and the object as payload.
-     */
-    public TextLambda(int payload, int kind, Object ch) {
+    public TextLambda(int changed, int kind, Object payload) {
         this.kind = kind;
-        this.payload = ch;
-        this.changed = payload;
+        this.payload = payload;
+        this.changed = changed;
     }
 
     @Override
