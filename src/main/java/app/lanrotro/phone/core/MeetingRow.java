@@ -214,13 +214,13 @@ public final class MeetingRow {
             SerialDescriptor descriptor2 = descriptor;
             CompositeEncoder composite = encoder.beginStructure(descriptor2);
             composite.encodeStringElement(descriptor2, 0, meetingRow.sessionId);
-            // title is left out when it equals the default "", unless composite.v(descriptor2) is
+            // title is left out when it equals the default "", unless shouldEncodeElementDefault is
             // true. On decoding, an absent title becomes "" again, so the round trip keeps the
             // value.
             if (composite.shouldEncodeElementDefault(descriptor2, 1) || !Intrinsics.areEqual(meetingRow.title, "")) {
                 composite.encodeStringElement(descriptor2, 1, meetingRow.title);
             }
-            // Nullable fields are written only when non-null, unless composite.v(descriptor2) is
+            // Nullable fields are written only when non-null, unless shouldEncodeElementDefault is
             // true. An absent key decodes back to null.
             if (composite.shouldEncodeElementDefault(descriptor2, 2) || meetingRow.notes != null) {
                 composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer.INSTANCE, meetingRow.notes);

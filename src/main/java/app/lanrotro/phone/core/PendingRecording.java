@@ -152,7 +152,7 @@ public final class PendingRecording {
             composite.encodeStringElement(descriptor2, 4, pendingRecording.fileName);
             // app and mode are skipped when they equal their defaults, "phone" and "".
             // systemFileName is skipped when null. Decoding restores these same defaults, unless
-            // composite.v(descriptor2) forces them to be written.
+            // shouldEncodeElementDefault forces them to be written.
             if (composite.shouldEncodeElementDefault(descriptor2, 5) || !Intrinsics.areEqual(pendingRecording.app, "phone")) {
                 composite.encodeStringElement(descriptor2, 5, pendingRecording.app);
             }

@@ -170,9 +170,9 @@ public final class ServerApi$AndroidVersion {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // An element equal to its default is left out unless v(...) returns true. The skip
-            // values 0 and "" must match the constructor defaults, or an omitted field would
-            // decode to a different value.
+            // An element equal to its default is left out unless shouldEncodeElementDefault is
+            // true. The skip values 0 and "" must match the constructor defaults, or an omitted
+            // field would decode to a different value.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.versionCode != 0) {
                 compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 0, value.versionCode);
             }

@@ -126,8 +126,8 @@ public final class ServerApi$AppVersion {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // A null android is left out unless v(...) returns true. The constructor also defaults
-            // to null, so leaving it out round-trips to the same value.
+            // A null android is left out unless shouldEncodeElementDefault is true. The constructor
+            // also defaults to null, so leaving it out round-trips to the same value.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.android != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, ServerApi$AndroidVersion.$serializer.INSTANCE, value.android);
             }

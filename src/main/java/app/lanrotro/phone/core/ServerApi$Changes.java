@@ -182,8 +182,8 @@ public final class ServerApi$Changes {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             Companion companion = ServerApi$Changes.Companion;
-            // Intrinsics.areEqual falls back to List equality, so any empty list is left out
-            // unless v(...) returns true, not just EmptyList.INSTANCE. It decodes back as
+            // Intrinsics.areEqual falls back to List equality, so any empty list is left out unless
+            // shouldEncodeElementDefault is true, not just EmptyList.INSTANCE. It decodes back as
             // EmptyList.INSTANCE.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.meetings, EmptyList.INSTANCE)) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, ServerApi$Changes.meetingsSerializers[0], value.meetings);

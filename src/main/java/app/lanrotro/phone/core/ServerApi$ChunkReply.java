@@ -114,8 +114,8 @@ public final class ServerApi$ChunkReply {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // A received of 0 is left out unless v(...) returns true. Decoding then yields 0 again
-            // from the constructor default.
+            // A received of 0 is left out unless shouldEncodeElementDefault is true. Decoding then
+            // yields 0 again from the constructor default.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.received != 0) {
                 compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 0, value.received);
             }

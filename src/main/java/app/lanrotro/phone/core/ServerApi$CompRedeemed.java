@@ -143,8 +143,8 @@ public final class ServerApi$CompRedeemed {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // A null field is left out unless v(...) returns true, matching the null constructor
-            // default.
+            // A null field is left out unless shouldEncodeElementDefault is true, matching the null
+            // constructor default.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.plan != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.plan);
             }

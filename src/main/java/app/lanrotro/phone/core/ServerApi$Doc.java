@@ -138,8 +138,8 @@ public final class ServerApi$Doc {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            // An empty body is left out unless v(...) returns true, and decodes back to "" from
-            // the default.
+            // An empty body is left out unless shouldEncodeElementDefault is true, and decodes back
+            // to "" from the default.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.body, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.body);
             }

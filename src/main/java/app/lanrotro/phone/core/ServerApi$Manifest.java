@@ -134,8 +134,8 @@ public final class ServerApi$Manifest {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             Companion companion = ServerApi$Manifest.Companion;
-            // Under List equality any empty list is left out unless v(...) returns true, and it
-            // decodes as EmptyList.INSTANCE.
+            // Under List equality any empty list is left out unless shouldEncodeElementDefault is
+            // true, and it decodes as EmptyList.INSTANCE.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.items, EmptyList.INSTANCE)) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, ServerApi$Manifest.itemsSerializers[0], value.items);
             }

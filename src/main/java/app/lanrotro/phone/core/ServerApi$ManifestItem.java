@@ -175,7 +175,7 @@ public final class ServerApi$ManifestItem {
             // against.
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.sessionId);
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, value.kind);
-            // sha256 and bytes are left out at "" and 0 unless v(...) returns true.
+            // sha256 and bytes are left out at "" and 0 unless shouldEncodeElementDefault is true.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.sha256, "")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 2, value.sha256);
             }

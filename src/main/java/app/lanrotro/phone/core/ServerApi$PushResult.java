@@ -173,7 +173,7 @@ public final class ServerApi$PushResult {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // Always written, since the element is required and has no default.
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.sessionId);
-            // A rev of 0 is left out unless v(...) returns true, and it decodes back to 0.
+            // A rev of 0 is left out unless shouldEncodeElementDefault is true; it decodes to 0.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.rev != 0) {
                 compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 1, value.rev);
             }

@@ -185,8 +185,8 @@ public final class ServerApi$Redeemed {
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // token is always written, because decoding rejects input without it.
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.token);
-            // Null optional fields are left out unless v(...) returns true, matching their null
-            // defaults.
+            // Null optional fields are left out unless shouldEncodeElementDefault is true, matching
+            // their null defaults.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.email != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.email);
             }
