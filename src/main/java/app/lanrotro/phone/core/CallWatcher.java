@@ -152,7 +152,7 @@ public final class CallWatcher {
 
     public final Map loadHashes() {
         Object obj;
-        // Failures while reading or parsing are caught rather than thrown. A result that is a k_2
+        // Failures while reading or parsing are caught rather than thrown. A Result.Failure
         // is replaced by an empty map.
         try {
             Json json = JsonConfig.json;

@@ -105,7 +105,7 @@ public final class MeetingRow {
             KSerializer serializer8 = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
             KSerializer serializer9 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             // Thirteen entries in descriptor order. session_id and title are the two not wrapped
-            // by a.a_2.C, the same two that deserialize reads with composite.l.
+            // by getNullable, the same two that deserialize reads with decodeStringElement.
             return new KSerializer[]{stringSerializer, stringSerializer, serializer, serializer2, serializer3, serializer4, serializer5, serializer6, serializer7, serializer8, serializer9, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
@@ -135,8 +135,8 @@ public final class MeetingRow {
             Integer notesRev = null;
             String lastDevice = null;
             boolean reading = true;
-            // Keys may arrive in any order; the loop runs until composite.s returns -1. Each case
-            // records its field in i, using bit n for field n.
+            // Keys may arrive in any order; the loop runs until decodeElementIndex returns -1. Each
+            // case records its field in i, using bit n for field n.
             while (reading) {
                 int index = composite.decodeElementIndex(descriptor2);
                 switch (index) {
@@ -272,7 +272,7 @@ public final class MeetingRow {
     // Used by the serializer; bit n of i is set when field n was present in the input.
     public MeetingRow(int i, String sessionId, String title, String notes, List tags, String retention, String startedAt, Double durationS, String language, String app, Boolean deleted, Integer rev, Integer notesRev, String lastDevice) {
         // session_id must be present. Without bit 0 the constructor never returns normally,
-        // because the throw always follows M_2.e.
+        // because the throw always follows throwMissingFieldException.
         if (1 != (i & 1)) {
             PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
@@ -346,7 +346,7 @@ public final class MeetingRow {
     public final Long getStartedAtMillis() {
         String sessionId = this.sessionId;
         String startedAt = this.startedAt;
-        // A null startedAt, or one for which o_2.k0 holds, skips parsing and goes straight to the
+        // A null or blank startedAt skips parsing and goes straight to the
         // session-id fallback.
         if (startedAt != null && !StringsKt.isBlank(startedAt)) {
             try {
@@ -368,7 +368,7 @@ public final class MeetingRow {
                         ResultKt.createFailure(e3);
                         try {
                             // 19 is the character count of yyyy-MM-ddTHH:mm:ss. This last attempt
-                            // parses o_2.v0(startedAt, 19) as a local time.
+                            // parses StringsKt.take(startedAt, 19) as a local time.
                             return Long.valueOf(LocalDateTime.parse(StringsKt.take(startedAt, 19)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                         } catch (Throwable e4) {
                             ResultKt.createFailure(e4);
@@ -545,7 +545,7 @@ public final class MeetingRow {
             } catch (Throwable e) {
                 result = ResultKt.createFailure(e);
             }
-            // A result that is an n1.k_2 yields null. Otherwise the method returns the parsed
+            // A Result.Failure yields null. Otherwise the method returns the parsed
             // millis, or null when parse returned null.
             if (result instanceof Result.Failure) {
                 return null;

@@ -66,7 +66,7 @@ public final class PendingRecording {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             KSerializer nullableString = BuiltinSerializersKt.getNullable(stringSerializer);
             // Eight entries in descriptor order. Only systemFileName, at index 6, is wrapped by
-            // a.a_2.C; app and mode are plain strings.
+            // getNullable; app and mode are plain strings.
             return new KSerializer[]{stringSerializer, stringSerializer, LongSerializer.INSTANCE, DoubleSerializer.INSTANCE, stringSerializer, stringSerializer, nullableString, stringSerializer};
         }
 
@@ -294,7 +294,7 @@ public final class PendingRecording {
     }
 
     public PendingRecording(String id, String title, long startedAt, double duration, String fileName, String app, String systemFileName, String mode) {
-        // Only id, app and mode are passed to i_2.e here; title, fileName and systemFileName are
+        // Only id, app and mode are checked for null here; title, fileName and systemFileName are
         // not.
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(app, "app");
