@@ -79,7 +79,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () ->
     }
 
     7 -> {
-        val recorder = viewModel.lanrotroApp.settingsStore
+        val recorder = viewModel.lanrotroApp.recorder
         val isPaused = recorder.isPaused.value
         // Toggles the recording: paused resumes, otherwise it pauses.
         if (isPaused) {
@@ -95,7 +95,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () ->
 
     8 -> {
         // Taken before STOP is sent, and null when nothing is pending, so the job gets that id.
-        val currentRecording = viewModel.lanrotroApp.settingsStore.currentRecording.value
+        val currentRecording = viewModel.lanrotroApp.recorder.currentRecording.value
         val recordingId = currentRecording?.id
         viewModel.processingId = recordingId
         val context2 = viewModel.getApplication<Application>()
@@ -113,7 +113,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () ->
     10 -> {
         val app3 = viewModel.lanrotroApp
         // Mic track only, a 440 Hz tone, with no system track.
-        val recording = app3.settingsStore.enqueueFiles(
+        val recording = app3.recorder.enqueueFiles(
                 viewModel.writeTestTone("lanrotro-test-tone.wav", 440.0),
                 null as File?,
                 "Test upload",
@@ -153,7 +153,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () ->
     13 -> {
         val app4 = viewModel.lanrotroApp
         // Two tracks at different pitches, 440 Hz and 660 Hz, so each side can be told apart.
-        val recording2 = app4.settingsStore.enqueueFiles(
+        val recording2 = app4.recorder.enqueueFiles(
                 viewModel.writeTestTone("lanrotro-test-mic.wav", 440.0),
                 viewModel.writeTestTone("lanrotro-test-system.wav", 660.0),
                 "Test upload · both sides",

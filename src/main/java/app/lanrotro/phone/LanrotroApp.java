@@ -38,9 +38,9 @@ public final class LanrotroApp extends Application {
      * The getters give one shared instance per process, created on the first call.
      */
     public final CallWatcher getCallWatch() { return (CallWatcher)this.callWatcher.getValue(); }
-    public final ServerApi getSessionStore() { return (ServerApi)this.serverApi.getValue(); }
+    public final ServerApi getApi() { return (ServerApi)this.serverApi.getValue(); }
 
-    public final RecordingSession getSettingsStore() { return (RecordingSession)this.recordingSession.getValue(); }
+    public final RecordingSession getRecorder() { return (RecordingSession)this.recordingSession.getValue(); }
 
     public final CallDetector getDetector() { return (CallDetector)this.callDetector.getValue(); }
 

@@ -56,13 +56,13 @@ import lambdas.ViewModelCallbacks
 fun LibraryScreen(viewModel: MainViewModel, onRecord: () -> Unit, selectedIds: Set<String> = emptySet()) {
     val app = viewModel.lanrotroApp
     val context = LocalContext.current
-    val pending by app.settingsStore.pendingRecordings.collectAsState()
-    val recording by app.settingsStore.isRecording.collectAsState()
+    val pending by app.recorder.pendingRecordings.collectAsState()
+    val recording by app.recorder.isRecording.collectAsState()
     val loading by app.detector.refreshing.collectAsState()
     // The newer version the server publishes, or null when the installed one is as new.
     val updateVersion = remember { mutableStateOf<AndroidVersion?>(null) }
     LaunchedEffect(Unit) {
-        val published = runCatching { app.sessionStore.fetchAppVersion() }.getOrNull()
+        val published = runCatching { app.api.fetchAppVersion() }.getOrNull()
         val installed = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode
         updateVersion.value = published?.takeIf { it.versionCode > installed }
     }
@@ -203,8 +203,8 @@ fun EmptyLibrary(syncing: Boolean) {
 @Composable
 fun SyncBanner(count: Int, viewModel: MainViewModel) {
     val app = viewModel.lanrotroApp
-    val uploadingId by app.settingsStore.uploadingId.collectAsState()
-    val uploadProgress by app.settingsStore.uploadProgress.collectAsState()
+    val uploadingId by app.recorder.uploadingId.collectAsState()
+    val uploadProgress by app.recorder.uploadProgress.collectAsState()
     val stage by app.detector.pipeline.collectAsState()
     val countLine = if (count == 1) "1 recording waiting to sync" else "$count recordings waiting to sync"
     // Upload progress first, then the note of a running processing stage, then the last error.

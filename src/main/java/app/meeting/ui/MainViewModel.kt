@@ -95,10 +95,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
             lanrotroApp.detector.signedOut.collect(StateObserver(this@MainViewModel, 3))
         }
         viewModelScope.launch {
-            lanrotroApp.settingsStore.levels.collect { waveform = it }
+            lanrotroApp.recorder.levels.collect { waveform = it }
         }
         viewModelScope.launch {
-            lanrotroApp.settingsStore.uploadingId.collect { processingId = it }
+            lanrotroApp.recorder.uploadingId.collect { processingId = it }
         }
         // The processing steps: at "Ready to open" the Processing screen opens the new meeting.
         viewModelScope.launch {
@@ -217,7 +217,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Re-process the first pending recording that has recorded audio. */
     fun resumePendingRecording() {
-        val pending = lanrotroApp.settingsStore.pendingRecordings.value
+        val pending = lanrotroApp.recorder.pendingRecordings.value
             .firstOrNull { it.duration > 0.0 } ?: return
         processingId = pending.id
         screen = Screen.Processing

@@ -31,7 +31,7 @@ import lambdas.ViewModelActionRunner
 @Composable
 fun RecordingBanner(viewModel: MainViewModel) {
     val colors = AppTheme.colors
-    val elapsed by viewModel.lanrotroApp.settingsStore.elapsedSeconds.collectAsState()
+    val elapsed by viewModel.lanrotroApp.recorder.elapsedSeconds.collectAsState()
     val shape = RoundedCornerShape(13.dp)
     Row(
         Modifier.padding(horizontal = 20.dp, vertical = 7.dp).fillMaxWidth().clip(shape).background(colors.recSoft, shape)

@@ -9,15 +9,15 @@ internal suspend fun recordingStartPoller(viewModel: MainViewModel) {
     repeat(40) {
         delay(100)
         // Checked first, so recording wins if an error is also set.
-        if (app.settingsStore.isRecording.value) {
+        if (app.recorder.isRecording.value) {
             viewModel.screen = Screen.Recording
             return
         }
-        app.settingsStore.startError.value?.let {
+        app.recorder.startError.value?.let {
             viewModel.errorMessage = it
             return
         }
     }
     // No signal at all — don't fail silently.
-    viewModel.errorMessage = app.settingsStore.startError.value ?: "Could not start recording."
+    viewModel.errorMessage = app.recorder.startError.value ?: "Could not start recording."
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 internal suspend fun recordingStatusChecker(recordingId: String?, viewModel: MainViewModel) {
     // Gives the recording 300 ms to appear in pendingRecordings before checking.
     delay(300)
-    val store = viewModel.lanrotroApp.settingsStore
+    val store = viewModel.lanrotroApp.recorder
     // A null recordingId is never ours, so it always leads back to the Library.
     val ours = recordingId != null && (store.pendingRecordings.value.any { it.id == recordingId } || store.finishedRecording.value?.id == recordingId)
     when {

@@ -89,7 +89,7 @@ fun DiagnosticsScreen(viewModel: MainViewModel) {
         }
     }
     val app = viewModel.lanrotroApp
-    val pending by app.settingsStore.pendingRecordings.collectAsState()
+    val pending by app.recorder.pendingRecordings.collectAsState()
     Column(Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
         Row(Modifier.padding(vertical = 8.dp), verticalAlignment = Alignment.Bottom) {
             Text("Diagnostics", Modifier.weight(1f), color = colors.ink, style = heading(28))
@@ -221,11 +221,11 @@ fun RecordingList(
     val meetings = app.detector.meetings.collectAsState()
     val loading = app.detector.refreshing.collectAsState()
     val searchResults = viewModel.searchResults.orEmpty()
-    val pending by app.settingsStore.pendingRecordings.collectAsState()
-    val uploadingId = app.settingsStore.uploadingId.collectAsState()
-    val uploadProgress = app.settingsStore.uploadProgress.collectAsState()
-    val uploadStatus = app.settingsStore.uploadStatus.collectAsState()
-    val recording = app.settingsStore.isRecording.collectAsState()
+    val pending by app.recorder.pendingRecordings.collectAsState()
+    val uploadingId = app.recorder.uploadingId.collectAsState()
+    val uploadProgress = app.recorder.uploadProgress.collectAsState()
+    val uploadStatus = app.recorder.uploadStatus.collectAsState()
+    val recording = app.recorder.isRecording.collectAsState()
     val syncError = app.detector.syncError.collectAsState()
     val pipeline = app.detector.pipeline.collectAsState()
     val query = viewModel.searchQuery
@@ -589,8 +589,8 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
     val colors = AppTheme.colors
     val app = viewModel.lanrotroApp
     val stage by app.detector.pipeline.collectAsState()
-    val uploadingId by app.settingsStore.uploadingId.collectAsState()
-    val uploadProgress = app.settingsStore.uploadProgress.collectAsState()
+    val uploadingId by app.recorder.uploadingId.collectAsState()
+    val uploadProgress = app.recorder.uploadProgress.collectAsState()
     // Ticks once a second so the elapsed time below refreshes while the stage itself is unchanged.
     var now by remember { mutableStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
@@ -747,13 +747,13 @@ fun UploadProgressScreen(viewModel: MainViewModel) {
 fun activeRecordingScreen(viewModel: MainViewModel) {
     val colors = AppTheme.colors
     val app = viewModel.lanrotroApp
-    val elapsed by app.settingsStore.elapsedSeconds.collectAsState()
-    val paused by app.settingsStore.isPaused.collectAsState()
-    val bytes by app.settingsStore.bytesWritten.collectAsState()
-    val status by app.settingsStore.statusLine.collectAsState()
-    val current by app.settingsStore.currentRecording.collectAsState()
-    val call by app.settingsStore.callAudio.collectAsState()
-    val callerHeard by app.settingsStore.callerHeard.collectAsState()
+    val elapsed by app.recorder.elapsedSeconds.collectAsState()
+    val paused by app.recorder.isPaused.collectAsState()
+    val bytes by app.recorder.bytesWritten.collectAsState()
+    val status by app.recorder.statusLine.collectAsState()
+    val current by app.recorder.currentRecording.collectAsState()
+    val call by app.recorder.callAudio.collectAsState()
+    val callerHeard by app.recorder.callerHeard.collectAsState()
     // Fades the dot between full and 25% opacity over 700 ms, reversing each time. While paused
     // the dot is held at full opacity instead.
     val blink by rememberInfiniteTransition("blink").animateFloat(

@@ -6,7 +6,7 @@ internal suspend fun searchRunner(viewModel: MainViewModel, query: String) {
     // 250 ms wait before the search is sent.
     delay(250)
     val answer = runCatching {
-        viewModel.lanrotroApp.sessionStore.search(query, 20, 0)
+        viewModel.lanrotroApp.api.search(query, 20, 0)
     }.getOrNull()
     // Results apply only if the query is unchanged; a failed search yields null.
     if (viewModel.searchQuery.trim() == query) {

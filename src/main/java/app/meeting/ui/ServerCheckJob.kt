@@ -13,7 +13,7 @@ internal class ServerCheckJob(private val viewModel: MainViewModel) {
         val started = System.currentTimeMillis()
 
         try {
-            val store = app.sessionStore
+            val store = app.api
             // Sent without auth and without a refresh, so this probe answers whether the server is
             // reachable at all, not whether the session works.
             store.readBody(store.newRequest("/health", auth = false).build(), longTimeout = false)
@@ -22,14 +22,14 @@ internal class ServerCheckJob(private val viewModel: MainViewModel) {
             lines += "✗ /health: ${e.message}"
         }
         try {
-            val store = app.sessionStore
+            val store = app.api
             val me = store.fetchMe()
             lines += "✓ signed in as ${me.email ?: "?"} · plan ${me.plan ?: "?"}"
         } catch (e: Exception) {
             lines += "✗ /auth/me: ${e.message}"
         }
         try {
-            val store = app.sessionStore
+            val store = app.api
             val status = store.fetchUploadStatus("diag-probe")
             lines += "✓ /upload/status answers (${status["mic"] ?: 0} B for a probe id)"
         } catch (e: Exception) {

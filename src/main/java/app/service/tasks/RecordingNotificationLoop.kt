@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 suspend fun RecordingService.runRecordingNotificationLoop() {
     while (true) {
-        val state = container().settingsStore
+        val state = container().recorder
         // The loop ends once recording stops, and the last posted notification is left as it is.
         if (!state.isRecording.value) break
         val elapsed = state.elapsedSeconds.value

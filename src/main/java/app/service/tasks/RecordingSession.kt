@@ -266,7 +266,7 @@ class RecordingSession(private val app: LanrotroApp) {
      * Progress is in [uploadingId], [uploadProgress] and [uploadStatus]; [onProgress] hears each step.
      */
     suspend fun uploadRecording(recording: PendingRecording, onProgress: (Double) -> Unit = {}) {
-        val api = app.sessionStore
+        val api = app.api
         val tracks = listOfNotNull("mic" to recording.fileName, recording.systemFileName?.let { "system" to it })
             .map { (track, name) -> track to File(recordingsDir, name) }
         uploadingId.value = recording.id

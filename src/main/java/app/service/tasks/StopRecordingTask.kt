@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.first
 
 suspend fun RecordingService.stopRecordingTask() {
     // Suspends until recording is false, then returns early if the task was cancelled.
-    container().settingsStore.isRecording.first { !it }
+    container().recorder.isRecording.first { !it }
     if (isCancelled) return
     stopJob?.cancel()
-    val result = container().settingsStore.finishedRecording.value
+    val result = container().recorder.finishedRecording.value
     // A null result means there is nothing to finish, so the service just shuts down.
     if (result != null) {
         finishRecording(result)

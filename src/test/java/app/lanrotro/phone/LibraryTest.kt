@@ -108,7 +108,7 @@ class LibraryTest {
         waitForText("Retro")
         // A recording made here that still waits for the server brings up the sync banner.
         val app = server.app
-        app.settingsStore.enqueueFiles(viewModel.writeTestTone("waiting.wav", 440.0), null, "Call")
+        app.recorder.enqueueFiles(viewModel.writeTestTone("waiting.wav", 440.0), null, "Call")
         waitForText("1 recording waiting to sync", substring = true)
 
         server.server.stop()

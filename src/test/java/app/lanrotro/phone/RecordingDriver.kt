@@ -19,7 +19,7 @@ class RecordingDriver(
 ) {
     val host by lazy { ServiceHost(server.app) }
     val viewModel get() = compose.activity.viewModel
-    val recorder get() = server.app.settingsStore
+    val recorder get() = server.app.recorder
 
     /** Waits while the host runs: its clock moves and started services are delivered. */
     fun waitUntil(timeout: Long = 20_000, condition: () -> Boolean) =

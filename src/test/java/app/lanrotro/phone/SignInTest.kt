@@ -45,7 +45,7 @@ class SignInTest {
         val token = TokenCipher.decrypt(stored!!)
         assertFalse(stored.contains(token))
         assertEquals(200, status(token))
-        assertEquals("ana@example.com", runBlocking { app.sessionStore.fetchMe() }.email)
+        assertEquals("ana@example.com", runBlocking { app.api.fetchMe() }.email)
     }
 
     @Test

@@ -28,7 +28,7 @@ import kotlinx.serialization.serializer
  */
 class CallDetector(private val app: LanrotroApp) {
     @JvmField val watcher: CallWatcher = app.callWatch
-    val api: ServerApi = app.sessionStore
+    val api: ServerApi = app.api
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val device: String = "${Build.MANUFACTURER} ${Build.MODEL}"
 
@@ -166,7 +166,7 @@ class CallDetector(private val app: LanrotroApp) {
      * transcribed it.
      */
     suspend fun processRecording(recording: PendingRecording) {
-        val recorder = app.settingsStore
+        val recorder = app.recorder
         fun step(stage: Int, note: String) {
             pipeline.value = ProcessRecord(recording.id, stage, note, false, null, System.currentTimeMillis(), recording.duration, recording.title)
         }

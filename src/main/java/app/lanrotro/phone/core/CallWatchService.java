@@ -44,7 +44,7 @@ public final class CallWatchService extends Service {
         CallWatchServiceStarter.syncCallWatchService(context);
     }
 
-    /** The app's components: the recorder is its settingsStore. */
+    /** The application, which holds the app's components. */
     public LanrotroApp graph() {
         return (LanrotroApp) getApplication();
     }
@@ -68,7 +68,7 @@ public final class CallWatchService extends Service {
     }
 
     void onCallState(int state) {
-        if (state == TelephonyManager.CALL_STATE_OFFHOOK && !graph().getSettingsStore().isRecording().getValue()) {
+        if (state == TelephonyManager.CALL_STATE_OFFHOOK && !graph().getRecorder().isRecording().getValue()) {
             if ("auto".equals(graph().getCallWatch().getAutoRecordMode())) {
                 RecordingServiceStarter.startRecording(getApplication(), "Phone call", "call");
             } else {
@@ -83,14 +83,14 @@ public final class CallWatchService extends Service {
                         .build());
             }
         } else if (state == TelephonyManager.CALL_STATE_IDLE) {
-            PendingRecording current = graph().getSettingsStore().getCurrentRecording().getValue();
+            PendingRecording current = graph().getRecorder().getCurrentRecording().getValue();
             if (current != null && "call".equals(current.app)) {
                 RecordingService.startServiceSafely(getApplication(),
                         new Intent(this, RecordingService.class).setAction("app.lanrotro.phone.STOP"));
             }
             // Once the recorder has wound down, the offer is withdrawn.
             handler.postDelayed(() -> {
-                if (!graph().getSettingsStore().isRecording().getValue() && running) handleIdle();
+                if (!graph().getRecorder().isRecording().getValue() && running) handleIdle();
             }, 1000);
         }
     }
