@@ -1,6 +1,6 @@
 package lambdas
 
-import M1.r_2
+import app.lanrotro.phone.core.TranscriptLine
 import android.app.Application
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -127,7 +127,7 @@ class ViewModelActionRunner(val viewModel: MainViewModel, val kind: Int) : () ->
         val clipboard = viewModel.getApplication<Application>().getSystemService("clipboard") as ClipboardManager
         val transcript = viewModel.transcriptSegments.joinToString(
                 "\n",
-                transform = r_2(
+                transform = TranscriptLine(
                         6,
                     ),
             )
