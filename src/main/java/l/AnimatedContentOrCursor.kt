@@ -25,7 +25,7 @@ import x.l0_2
  * Holds the captured values for two composable bodies chosen by e. f, g, h and i are cast
  * differently in each branch.
  */
-class e_2(
+class AnimatedContentOrCursor(
     val f: Any?,
     val g: Any?,
     val h: Any?,
