@@ -1,11 +1,12 @@
 package j
 
 import I1.h_2
-import I1.k_2
+import androidx.collection.ScatterMap
+import kotlin.sequences.SequenceScope
 
-class MapEntryScanner(private val table: IconSet, private val output: h_2) {
-    suspend fun scan(collector: k_2<Any?>) {
-        val words = table.words
+class MapEntryScanner(private val table: ScatterMap<*, *>, private val output: h_2) {
+    suspend fun scan(collector: SequenceScope<Any?>) {
+        val words = table.metadata
         val lastGroup = words.size - 2
         // Fewer than two words means there are no groups to scan.
         if (lastGroup < 0) return
@@ -44,7 +45,7 @@ class MapEntryScanner(private val table: IconSet, private val output: h_2) {
                     // Set before each emit, so output.f always names the slot of the value being
                     // collected.
                     output.f = slot
-                    collector.b(table.values[slot])
+                    collector.yield(table.values[slot])
                     shiftedWord = shiftedWord shr 8
                     byteIndex++
                     while (byteIndex < byteCount && (shiftedWord and 0xFFL) >= 0x80L) {
