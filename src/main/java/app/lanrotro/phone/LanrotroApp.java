@@ -49,18 +49,17 @@ public final class LanrotroApp extends Application {
         super.onCreate();
         NotificationManager mgr = getSystemService(NotificationManager.class);
         String recName = getString(R.string.notice_rec);
-        // Importance 2 is IMPORTANCE_LOW, 4 is IMPORTANCE_HIGH and 1 is IMPORTANCE_MIN. Creating
-        // an existing channel again does not raise its importance.
-        NotificationChannel ch = new NotificationChannel("recording", recName, 2);
+        // Creating an existing channel again does not raise its importance.
+        NotificationChannel ch = new NotificationChannel("recording", recName, NotificationManager.IMPORTANCE_LOW);
         ch.setShowBadge(false);
         mgr.createNotificationChannel(ch);
 
         String callsName = getString(R.string.notice_calls);
-        NotificationChannel callsCh = new NotificationChannel("calls", callsName, 4);
+        NotificationChannel callsCh = new NotificationChannel("calls", callsName, NotificationManager.IMPORTANCE_HIGH);
         mgr.createNotificationChannel(callsCh);
 
         String watchName = getString(R.string.notice_watch);
-        NotificationChannel watchCh = new NotificationChannel("watch", watchName, 1);
+        NotificationChannel watchCh = new NotificationChannel("watch", watchName, NotificationManager.IMPORTANCE_MIN);
         watchCh.setShowBadge(false);
         mgr.createNotificationChannel(watchCh);
 

@@ -47,7 +47,7 @@ class MainActivity : ComponentActivity() {
             AppTheme {
                 RootScreen(viewModel, { micPermission.launch(Manifest.permission.RECORD_AUDIO) }, {
                     val wanted = listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO) +
-                        if (Build.VERSION.SDK_INT >= 33) listOf(Manifest.permission.POST_NOTIFICATIONS) else emptyList()
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) listOf(Manifest.permission.POST_NOTIFICATIONS) else emptyList()
                     callPermissions.launch(wanted.toTypedArray())
                 })
             }

@@ -12,6 +12,7 @@ import kotlinx.serialization.json.Json;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import java.io.File;
@@ -58,8 +59,7 @@ public final class CallWatcher {
         // already exists is fine.
         new File(file, "docs").mkdirs();
         this.root = file;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = appCtx.getSharedPreferences("lanrotro", 0);
+        this.prefs = appCtx.getSharedPreferences("lanrotro", Context.MODE_PRIVATE);
         File file2 = new File(appCtx.getFilesDir(), "recordings");
         file2.mkdirs();
         this.recordingsDir = file2;
@@ -249,25 +249,24 @@ public final class CallWatcher {
                     k = (SecretKey) key;
                 }
                 // The key is generated once under the alias "lanrotro-token" and reused after that.
-                // Purposes 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT.
                 if (k == null) {
                     KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-                    generator.init(new KeyGenParameterSpec.Builder("lanrotro-token", 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
+                    generator.init(new KeyGenParameterSpec.Builder("lanrotro-token", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("GCM").setEncryptionPaddings("NoPadding").build());
                     k = generator.generateKey();
                     Intrinsics.checkNotNullExpressionValue(k, "generateKey(...)");
                 }
-                // Mode 1 is Cipher.ENCRYPT_MODE. No IV is supplied, so the provider picks a fresh
+                // No IV is supplied, so the provider picks a fresh
                 // random one. It has to be read back after init and stored, because decryption
                 // needs it.
-                cryptor.init(1, k);
+                cryptor.init(Cipher.ENCRYPT_MODE, k);
                 byte[] iv = cryptor.getIV();
                 byte[] tokBytes = str.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(tokBytes, "getBytes(...)");
                 byte[] ct = cryptor.doFinal(tokBytes);
-                // Flag 2 is Base64.NO_WRAP, so neither part contains a line break. ':' never
+                // With NO_WRAP neither part contains a line break. ':' never
                 // occurs in base64, so the first ':' separates the IV from the ciphertext. The
                 // ciphertext ends with the GCM tag.
-                editor.putString("deviceToken.enc", Base64.encodeToString(iv, 2) + ":" + Base64.encodeToString(ct, 2)).apply();
+                editor.putString("deviceToken.enc", Base64.encodeToString(iv, Base64.NO_WRAP) + ":" + Base64.encodeToString(ct, Base64.NO_WRAP)).apply();
             }
         } catch (Throwable th) {
             throw rethrow(th);
