@@ -7,8 +7,6 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
-import kotlinx.serialization.json.Json;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.security.keystore.KeyGenParameterSpec;
@@ -155,14 +153,11 @@ public final class CallWatcher {
         // Failures while reading or parsing are caught rather than thrown. A Result.Failure
         // is replaced by an empty map.
         try {
-            Json json = JsonConfig.json;
-            KSerializer serializer = this.hashesSerializer;
-            obj = (Map) json.decodeFromString(serializer, FilesKt.readText(dataFile("hashes.json"), Charsets.UTF_8));
+            obj = JsonConfig.json.decodeFromString(this.hashesSerializer, FilesKt.readText(dataFile("hashes.json"), Charsets.UTF_8));
         } catch (Throwable th) {
             obj = ResultKt.createFailure(th);
         }
-        Map empty = MapsKt.emptyMap();
-        return (Map) (obj instanceof Result.Failure ? empty : obj);
+        return obj instanceof Result.Failure ? MapsKt.emptyMap() : (Map) obj;
     }
 
     public final Map<String, MeetingRow> loadMeetings() {
@@ -185,28 +180,24 @@ public final class CallWatcher {
     public final void saveDirty(LinkedHashMap d) {
         Intrinsics.checkNotNullParameter(d, "d");
         File file = dataFile("dirty.json");
-        Json json = JsonConfig.json;
-        CallWatcher.writeAtomically(file, json.encodeToString(this.dirtySerializer, d));
+        writeAtomically(file, JsonConfig.json.encodeToString(this.dirtySerializer, d));
     }
 
     public final void saveFeatures(Features features) {
         File file = dataFile("features.json");
-        Json json = JsonConfig.json;
-        CallWatcher.writeAtomically(file, json.encodeToString(Features.Companion.serializer(), features));
+        writeAtomically(file, JsonConfig.json.encodeToString(Features.Companion.serializer(), features));
     }
 
     public final void saveHashes(Map d) {
         Intrinsics.checkNotNullParameter(d, "d");
         File file = dataFile("hashes.json");
-        Json json = JsonConfig.json;
-        CallWatcher.writeAtomically(file, json.encodeToString(this.hashesSerializer, d));
+        writeAtomically(file, JsonConfig.json.encodeToString(this.hashesSerializer, d));
     }
 
     public final void saveMeetings(Map rows) {
         Intrinsics.checkNotNullParameter(rows, "rows");
         File file = dataFile("meetings.json");
-        Json json = JsonConfig.json;
-        CallWatcher.writeAtomically(file, json.encodeToString(this.meetingsSerializer, rows));
+        writeAtomically(file, JsonConfig.json.encodeToString(this.meetingsSerializer, rows));
     }
 
     public final void setAccountEmail(String v) {
