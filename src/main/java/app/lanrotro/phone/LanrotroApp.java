@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 import app.lanrotro.phone.core.CallDetector;
-import app.lanrotro.phone.core.CallWatchService;
 import app.lanrotro.phone.core.CallWatcher;
 
 import kotlin.Lazy;
@@ -64,7 +63,6 @@ public final class LanrotroApp extends Application {
         mgr.createNotificationChannel(watchCh);
 
         // Bring the call-watch service in line with its current setting.
-        CallWatchService.Companion.getClass();
         // This runs after the channels exist, so any notification the service posts has its
         // channel registered.
         CallWatchServiceStarter.syncCallWatchService(this);

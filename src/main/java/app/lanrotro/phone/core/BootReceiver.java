@@ -16,7 +16,6 @@ public final class BootReceiver extends BroadcastReceiver {
         // Only BOOT_COMPLETED is handled; any other action does nothing. After a reboot the
         // service is resynced with its current setting.
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
-            CallWatchService.Companion.getClass();
             CallWatchServiceStarter.syncCallWatchService(context);
         }
     }

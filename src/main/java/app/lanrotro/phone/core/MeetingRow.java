@@ -354,26 +354,20 @@ public final class MeetingRow {
                 // offset, and Instant.parse follows if that fails.
                 return Long.valueOf(OffsetDateTime.parse(startedAt).toInstant().toEpochMilli());
             } catch (Throwable e) {
-                ResultKt.createFailure(e);
                 try {
                     return Long.valueOf(Instant.parse(startedAt).toEpochMilli());
                 } catch (Throwable e2) {
-                    ResultKt.createFailure(e2);
                     try {
                         // A timestamp with no zone is read in the device's default zone. The same
                         // text can therefore give different millis on devices set to different
                         // zones.
                         return Long.valueOf(LocalDateTime.parse(startedAt).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                     } catch (Throwable e3) {
-                        ResultKt.createFailure(e3);
                         try {
                             // 19 is the character count of yyyy-MM-ddTHH:mm:ss. This last attempt
                             // parses StringsKt.take(startedAt, 19) as a local time.
                             return Long.valueOf(LocalDateTime.parse(StringsKt.take(startedAt, 19)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                         } catch (Throwable e4) {
-                            ResultKt.createFailure(e4);
-                            Companion companion2 = Companion;
-                            companion2.getClass();
                             // This runs only after all four parses have thrown, so a malformed
                             // startedAt never escapes as an exception; the result may still be
                             // null.
@@ -383,8 +377,6 @@ public final class MeetingRow {
                 }
             }
         } else {
-            Companion companion3 = Companion;
-            companion3.getClass();
             return Companion.timeFromSessionId(sessionId);
         }
     }
