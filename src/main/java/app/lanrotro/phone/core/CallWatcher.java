@@ -141,9 +141,9 @@ public final class CallWatcher {
 
     public final String readDoc(String sid, String kind) {
         Intrinsics.checkNotNullParameter(sid, "sid");
-        File h = docFile(sid, kind);
-        if (h.exists()) {
-            return FilesKt.readText(h, Charsets.UTF_8);
+        File file = docFile(sid, kind);
+        if (file.exists()) {
+            return FilesKt.readText(file, Charsets.UTF_8);
         }
         return null;
     }
@@ -221,11 +221,11 @@ public final class CallWatcher {
     }
 
     // Stores the token AES-GCM encrypted with a keystore key, as base64(iv) + ":" + base64(ciphertext).
-    public final void setDeviceToken(String str) {
+    public final void setDeviceToken(String token) {
         try {
             SharedPreferences sp = this.prefs;
             // A null token removes the stored entry instead of encrypting anything.
-            if (str == null) {
+            if (token == null) {
                 sp.edit().remove("deviceToken.enc").apply();
             } else {
                 SharedPreferences.Editor editor = sp.edit();
@@ -251,7 +251,7 @@ public final class CallWatcher {
                 // needs it.
                 cryptor.init(Cipher.ENCRYPT_MODE, k);
                 byte[] iv = cryptor.getIV();
-                byte[] tokBytes = str.getBytes(Charsets.UTF_8);
+                byte[] tokBytes = token.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(tokBytes, "getBytes(...)");
                 byte[] ct = cryptor.doFinal(tokBytes);
                 // With NO_WRAP neither part contains a line break. ':' never
