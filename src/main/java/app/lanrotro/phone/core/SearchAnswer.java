@@ -119,7 +119,6 @@ public final class SearchAnswer {
         public void serialize(final Encoder encoder, final SearchAnswer value) {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-            Companion companion = SearchAnswer.Companion;
             // A field equal to its default is left out unless the format asks for defaults.
             // Decoding a left-out field restores the same default, so a round trip yields an equal
             // object.

@@ -181,7 +181,6 @@ public final class ServerApi$Changes {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            Companion companion = ServerApi$Changes.Companion;
             // Intrinsics.areEqual falls back to List equality, so any empty list is left out unless
             // shouldEncodeElementDefault is true, not just EmptyList.INSTANCE. It decodes back as
             // EmptyList.INSTANCE.

@@ -133,7 +133,6 @@ public final class ServerApi$Manifest {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            Companion companion = ServerApi$Manifest.Companion;
             // Under List equality any empty list is left out unless shouldEncodeElementDefault is
             // true, and it decodes as EmptyList.INSTANCE.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.items, EmptyList.INSTANCE)) {

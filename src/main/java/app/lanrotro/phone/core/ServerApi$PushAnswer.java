@@ -162,7 +162,6 @@ public final class ServerApi$PushAnswer {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            Companion companion = ServerApi$PushAnswer.Companion;
             // Only a null list matches the default and is left out. An empty list is still
             // written.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.results != null) {

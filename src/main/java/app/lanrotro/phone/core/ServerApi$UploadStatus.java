@@ -135,7 +135,6 @@ public final class ServerApi$UploadStatus {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
-            Companion companion = ServerApi$UploadStatus.Companion;
             // Map equality makes any empty map equal EmptyMap.INSTANCE. An empty map is therefore
             // left out unless shouldEncodeElementDefault is true, and decodes as EmptyMap.INSTANCE.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.received, MapsKt.emptyMap())) {

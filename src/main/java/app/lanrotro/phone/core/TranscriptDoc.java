@@ -356,7 +356,6 @@ public final class TranscriptDoc {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
-            Companion companion = TranscriptDoc.Companion;
             if (output.shouldEncodeElementDefault(desc, 0) || value.sessionId != null) {
                 output.encodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, value.sessionId);
             }
