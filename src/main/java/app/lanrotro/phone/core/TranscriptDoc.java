@@ -98,7 +98,7 @@ public final class TranscriptDoc {
      * Compares all eight properties in turn, where null equals only null. When a property is added
      * or removed, change this together with hashCode so that equal docs still hash equally.
      */
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object other) {
         List list;
         List list2;
@@ -191,7 +191,7 @@ public final class TranscriptDoc {
      * = ((sessionId * 31 + createdAt) * 31 + language) * 31 and so on. Swapping two properties
      * therefore changes the result.
      */
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         String str = this.sessionId;
         int hashCode = (str == null ? 0 : str.hashCode()) * 31;
@@ -215,7 +215,7 @@ public final class TranscriptDoc {
      * Labels properties by their serial names, not their field names, and prints the full segment
      * and note lists.
      */
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         String str6 = this.sessionId;
         String str7 = this.createdAt;
@@ -268,12 +268,12 @@ public final class TranscriptDoc {
         private $serializer() {
         }
 
-        @Override // Z1.GeneratedSerializer
+        @Override
         public KSerializer[] typeParametersSerializers() {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        @Override // kotlinx.serialization.KSerializer
+        @Override
         public final TranscriptDoc deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
@@ -341,7 +341,7 @@ public final class TranscriptDoc {
             return new TranscriptDoc(mask, sessionId, createdAt, language, duration, segments, notes, backend, model);
         }
 
-        @Override // kotlinx.serialization.KSerializer
+        @Override
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
@@ -394,7 +394,7 @@ public final class TranscriptDoc {
             serialize(encoder, (TranscriptDoc) o);
         }
 
-        @Override // Z1.GeneratedSerializer
+        @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] children = TranscriptDoc.serializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;

@@ -141,12 +141,12 @@ public final class TranscriptSegment {
         private $serializer() {
         }
 
-        @Override // Z1.GeneratedSerializer
+        @Override
         public KSerializer[] typeParametersSerializers() {
             return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
-        @Override // kotlinx.serialization.KSerializer
+        @Override
         public final TranscriptSegment deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
@@ -196,7 +196,7 @@ public final class TranscriptSegment {
             return new TranscriptSegment(mask, speaker, start, end, text, lowConfidence);
         }
 
-        @Override // kotlinx.serialization.KSerializer
+        @Override
         public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
@@ -236,7 +236,7 @@ public final class TranscriptSegment {
             serialize(encoder, (TranscriptSegment) o);
         }
 
-        @Override // Z1.GeneratedSerializer
+        @Override
         public final KSerializer[] childSerializers() {
             DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
             return new KSerializer[]{StringSerializer.INSTANCE, doubleSerializer, BuiltinSerializersKt.getNullable(doubleSerializer), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
