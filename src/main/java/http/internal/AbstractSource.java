@@ -11,7 +11,7 @@ import connection.HttpConnection;
 
 import java.io.IOException;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 响应体 source 的基类：读取出错时标记连接不再接受新的交换，读取完毕时结束此 source。

@@ -8,7 +8,7 @@ import connection.HttpConnection;
 
 import cookies.HeaderCookies;
 
-import httpapi.Headers;
+import okhttp3.Headers;
 import httpapi.HttpClient;
 import httpapi.Url;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.CrossCounts;
 import text.TextMatching;

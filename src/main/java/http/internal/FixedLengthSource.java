@@ -10,7 +10,7 @@ import httputil.HttpUtil;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FixedLengthSource extends AbstractSource {
 

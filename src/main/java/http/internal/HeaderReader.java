@@ -4,11 +4,11 @@ import buffers.BufferedInput;
 
 import composeruntime.HeaderListBuilder;
 
-import httpapi.Headers;
+import okhttp3.Headers;
 
 import java.io.EOFException;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stream.StreamInput;
 

@@ -4,7 +4,7 @@ import buffers.DataBuffer;
 
 import connection.ExchangeCodec;
 
-import jvmsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnknownLengthSource extends AbstractSource {
 
