@@ -8,6 +8,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Brush
@@ -15,9 +16,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.CoroutineScope
-import x.H0_2
 import x.Z_2
 import x.l0_2
 
@@ -42,7 +43,7 @@ class AnimatedContentOrCursor(
                 val rootScope = h as o_2
                 // Keyed on f, g and rootScope, so the effect is rebuilt only when one of them
                 // changes.
-                val disposeEffect = remember(f, g, rootScope) { P.h_2(f as Q.s_2, g, rootScope, 4) }
+                val disposeEffect = remember(f, g, rootScope) { P.h_2(f as SnapshotStateList<*>, g, rootScope, 4) }
                 @Suppress("UNCHECKED_CAST")
                 DisposableEffect(visibilityScope, disposeEffect as DisposableEffectScope.() -> DisposableEffectResult)
                 // Reading targetSize requires the scope to be an AnimatedVisibilityScopeImpl.
@@ -76,7 +77,7 @@ class AnimatedContentOrCursor(
                                 value.selection,
                                 cursorEffect as suspend CoroutineScope.() -> Unit,
                             )
-                            val offsetMapping = i as H0_2
+                            val offsetMapping = i as OffsetMapping
                             val drawCursor =
                                 remember(cursorAnimation, offsetMapping, value, textState, brush) {
                                     L0.c_2(cursorAnimation, offsetMapping, value, textState, brush, 1)
