@@ -1,14 +1,15 @@
 package l
 
-import G.e0_2
-import G.q0_2
+import androidx.compose.animation.EnterExitState
+import androidx.compose.animation.core.Transition
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.FlowCollector
-import transition.i0_2
 
 @Suppress("UNCHECKED_CAST")
-suspend fun q0_2.collectExitFinished(j: i0_2, k: e0_2) {
+suspend fun ProduceStateScope<Boolean>.collectExitFinished(transition: Transition<EnterExitState>, shouldDispose: MutableState<*>) {
     // Emits only when the value read through q_2 changes, and suspends for as long as collection
     // runs.
-    snapshotFlow(q_2(j, 0) as () -> Any?).collect(P1.c_2(this, j, k, 3) as FlowCollector<Any?>)
+    snapshotFlow(q_2(transition, 0) as () -> Any?).collect(P1.c_2(this, transition, shouldDispose, 3) as FlowCollector<Any?>)
 }
