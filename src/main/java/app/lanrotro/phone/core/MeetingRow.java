@@ -95,18 +95,23 @@ public final class MeetingRow {
         public final KSerializer[] childSerializers() {
             KSerializer[] serializerArr = MeetingRow.serializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            KSerializer serializer = BuiltinSerializersKt.getNullable(stringSerializer);
-            KSerializer serializer2 = BuiltinSerializersKt.getNullable(serializerArr[3]);
-            KSerializer serializer3 = BuiltinSerializersKt.getNullable(stringSerializer);
-            KSerializer serializer4 = BuiltinSerializersKt.getNullable(stringSerializer);
-            KSerializer serializer5 = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
-            KSerializer serializer6 = BuiltinSerializersKt.getNullable(stringSerializer);
-            KSerializer serializer7 = BuiltinSerializersKt.getNullable(stringSerializer);
-            KSerializer serializer8 = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
-            KSerializer serializer9 = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             // Thirteen entries in descriptor order. session_id and title are the two not wrapped
             // by getNullable, the same two that deserialize reads with decodeStringElement.
-            return new KSerializer[]{stringSerializer, stringSerializer, serializer, serializer2, serializer3, serializer4, serializer5, serializer6, serializer7, serializer8, serializer9, BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
+            return new KSerializer[]{
+                stringSerializer,
+                stringSerializer,
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(serializerArr[3]),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(stringSerializer),
+                BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(stringSerializer)
+            };
         }
 
         @Override
