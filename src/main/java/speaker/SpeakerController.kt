@@ -19,9 +19,9 @@ import snapshot.NodeState
 import snapshot.NodeStore
 
 /**
- * Clase compartida por varios usos; `kind` indica cuál:
- * 0 = disposición de selección simple, 1 = lista de nodos pendientes,
- * 2 = registro de estado guardado, 3 = control del altavoz.
+ * A class shared by several uses; `kind` says which:
+ * 0 = single selection layout, 1 = list of pending nodes,
+ * 2 = saved-state registry, 3 = speaker control.
  */
 class SpeakerController {
 
@@ -62,7 +62,7 @@ class SpeakerController {
     }
 
     /**
-     * Estado de cruce de la selección: 1 = cruzada, 2 = no cruzada, 3 = colapsada.
+     * Crossed state of the selection: 1 = crossed, 2 = not crossed, 3 = collapsed.
      */
     fun crossStatus(): Int {
         val info = payload as SelectionInfo
@@ -74,7 +74,7 @@ class SpeakerController {
     }
 
     /**
-     * Activa el altavoz y guarda en `payload` si ya estaba encendido.
+     * Turns the speaker on and keeps in `payload` whether it was on already.
      */
     fun turnOnSpeaker() {
         val manager = (owner as Context).getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -110,7 +110,7 @@ class SpeakerController {
     }
 
     /**
-     * Enlaza el registro de estado guardado al ciclo de vida del propietario.
+     * Attaches the saved-state registry to the owner's lifecycle.
      */
     fun attachSavedState() {
         val host = owner as LifecycleHost
@@ -152,7 +152,7 @@ class SpeakerController {
     companion object {
 
         /**
-         * Vacía el mapa, ejecuta las devoluciones pendientes y limpia la lista.
+         * Empties the map, runs the pending callbacks and clears the list.
          */
         @JvmStatic
         fun dispatchAndClear(controller: SpeakerController) {
@@ -174,7 +174,7 @@ class SpeakerController {
         }
 
         /**
-         * Confirma el estado actualizado de cada nodo del mapa y limpia todo.
+         * Commits the updated state of each node in the map and clears everything.
          */
         @JvmStatic
         fun commitAndClear(controller: SpeakerController) {
@@ -187,7 +187,7 @@ class SpeakerController {
                 var i = 0
                 while (true) {
                     var slot = metadata[i]
-                    // Cada palabra de control describe 8 ranuras; se saltan los grupos sin ranuras ocupadas
+                    // Each control word describes 8 slots; groups with no occupied slot are skipped
                     if (((slot.inv() shl 7) and slot and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
                         // Equals 8 for every control word but the last, and 7 for the last (`i ==
                         // lastIndex` makes the shifted bit 1), so the final word covers only 7
