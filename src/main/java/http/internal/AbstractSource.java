@@ -14,7 +14,8 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * 响应体 source 的基类：读取出错时标记连接不再接受新的交换，读取完毕时结束此 source。
+ * Base class of the response body sources: a read error marks the connection as taking no new
+ * exchanges, and reaching the end ends this source.
  */
 public abstract class AbstractSource implements ByteSource {
 
@@ -53,7 +54,7 @@ public abstract class AbstractSource implements ByteSource {
 
 
     /**
-     * 分离超时并把状态置为 6；状态既不是 5 也不是 6 时抛出异常。
+     * Detaches the timeout and sets the state to 6; throws when the state is neither 5 nor 6.
      */
     public final void endSource() {
         // State 6 means the source already ended, so repeated calls do nothing. Only state 5 may
@@ -73,7 +74,7 @@ public abstract class AbstractSource implements ByteSource {
         exchange.state = 6;
     }
 
-    // 不声明受检异常地重新抛出
+    // Rethrows without declaring the checked exception
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -72,7 +72,7 @@ public final class ChunkedSource extends AbstractSource {
         return read;
     }
 
-    // 读取下一个分块的长度；长度为 0 时读取尾部头部并结束此 source。
+    // Reads the next chunk's length; at length 0 it reads the trailing headers and ends this source.
     private void readChunkSize() throws IOException {
         // After the first chunk, the CRLF that closes the previous chunk's data is skipped.
         if (bytesRemaining != -1L)
@@ -118,7 +118,7 @@ public final class ChunkedSource extends AbstractSource {
         closed = true;
     }
 
-    // 不声明受检异常地重新抛出
+    // Rethrows without declaring the checked exception
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

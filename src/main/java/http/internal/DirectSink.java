@@ -13,7 +13,7 @@ import httputil.HttpUtil;
 import java.io.IOException;
 
 /**
- * 直接写入底层输出、不做分块的 sink。
+ * A sink that writes straight to the underlying output, without chunking.
  */
 public final class DirectSink implements ByteSink {
 

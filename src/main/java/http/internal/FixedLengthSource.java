@@ -62,7 +62,7 @@ public final class FixedLengthSource extends AbstractSource {
         closed = true;
     }
 
-    // 不声明受检异常地重新抛出
+    // Rethrows without declaring the checked exception
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
